@@ -1,0 +1,37 @@
+package R
+
+import kotlin.jvm.internal.Ref
+import runtime.AsyncLock
+import runtime.AsyncLockImpl
+
+class InitializerApiImpl(
+    val lock: AsyncLock,
+    val initializationComplete: Ref.BooleanRef,
+    val currentData: Ref.ObjectRef<Any?>,
+    val store: FileDataStore
+) {
+    /**
+     * Runs under the lock and throws IllegalStateException once initialization is complete. The
+     * lock is released even if the transform or the write fails.
+     */
+    suspend fun updateData(transform: suspend (Any?) -> Any?): Any? {
+        val lockImpl = lock as AsyncLockImpl
+        lockImpl.lock()
+        try {
+            check(!initializationComplete.element) {
+                "InitializerApi.updateData should not be called after initialization is complete."
+            }
+            val newData = transform(currentData.element)
+            // Only write when the transform produced a different value.
+            if (newData != currentData.element) {
+                // currentData changes only after writeData returns, so a failed write leaves it
+                // untouched.
+                store.writeData(newData)
+                currentData.element = newData
+            }
+            return currentData.element
+        } finally {
+            lockImpl.unlock(null)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import com.example.wifi6.data.model.ConnectedDeviceModel
+import databinding.DeviceItemBinding
+import utils.hide
+import utils.show
+
+class DeviceAdapter(diff: DiffUtil.ItemCallback<ConnectedDeviceModel>) : ListAdapter<ConnectedDeviceModel, DeviceViewHolder>(diff) {
+    override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
+        val model = getItem(position)
+		with(model) {
+			with(holder.binding) {
+				// Recycled rows may have been hidden, so a non-empty name must show the view
+				// again.
+				if (nameDevice.isEmpty()) txtName.hide() else {
+					txtName.show()
+					txtName.text = model.nameDevice
+				}
+				// The address is hidden for every row, whatever the model holds.
+				txtAddress.hide()
+			}
+		}
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
+		val view = LayoutInflater.from(parent.context).inflate(2131558556, parent, false)
+		// Lookups run in the order icon, address, name. missingId is updated before each one, so
+		// the message names the first view that is absent.
+		var missingId = 2131361951
+		if (com.facebook.appevents.g_2.i0(2131361951, view) as AppCompatImageView? != null) {
+			missingId = 2131362999
+			val txtAddress = com.facebook.appevents.g_2.i0(2131362999, view) as TextView?
+			if (txtAddress != null) {
+				missingId = 2131363016
+				val txtName = com.facebook.appevents.g_2.i0(2131363016, view) as TextView?
+				if (txtName != null) {
+					val layout = view as ConstraintLayout
+					return DeviceViewHolder(DeviceItemBinding(layout, txtAddress, txtName, 0))
+				}
+			}
+		}
+		throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+	}
+}

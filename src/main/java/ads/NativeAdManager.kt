@@ -1,0 +1,27 @@
+package ads
+
+import preferences.AppPreferences
+
+import android.app.Activity
+
+import app.ui.CoroutineUtils
+import com.example.wifi6.R
+
+class NativeAdManager(
+    val settings: AppPreferences
+) {
+    /**
+     * Flags are read from settings on each call, so their current values decide the request.
+     */
+    fun loadNativeAd(activity: Activity) {
+        val adState = settings
+        CoroutineUtils.loadNative(activity,
+            "ca-app-pub-0000000000000000/0000000003",
+            "ca-app-pub-0000000000000000/0000000004",
+            R.layout.ads_native_ads_loading_website_dialog,
+            adState.isN006Enabled,
+            adState.isN013Enabled,
+            1
+        )
+    }
+}

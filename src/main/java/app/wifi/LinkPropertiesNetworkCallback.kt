@@ -1,0 +1,35 @@
+package app.wifi
+
+import android.net.ConnectivityManager
+import android.net.LinkProperties
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.wifi.WifiInfo
+import app.mapping.WifiInfoMapper
+import com.example.wifi6.R
+import com.example.wifi6.data.model.WifiInfoModel
+import kotlinx.coroutines.channels.ProducerScope
+
+/**
+ * Flag 1 is FLAG_INCLUDE_LOCATION_INFO (API 31+), so transportInfo carries an unredacted WifiInfo.
+ */
+class LinkPropertiesNetworkCallback(private val linkProperties: LinkProperties?, private val monitor: WifiStateMonitor, private val collector: ProducerScope<WifiInfoModel>) : ConnectivityManager.NetworkCallback(1) {
+    override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
+        // Non-Wi-Fi transports carry no WifiInfo, so those updates are dropped.
+        val wifiInfo = networkCapabilities.transportInfo as WifiInfo? ?: return
+        val mapToModel = WifiInfoMapper.toModel(wifiInfo)
+        // These link properties are a snapshot taken when collection started, not read from this
+        // network.
+        linkProperties?.let { linkProperties ->
+            val dnsServers = linkProperties.dnsServers
+            mapToModel.dns1 = dnsServers.getOrNull(0)?.hostAddress ?: ""
+            mapToModel.dns2 = dnsServers.getOrNull(1)?.hostAddress ?: ""
+            if (linkProperties.linkAddresses.size > 0) {
+                mapToModel.ipAddress = linkProperties.linkAddresses[0]?.address?.hostAddress ?: ""
+            }
+        }
+        mapToModel.status = monitor.appContext.getString(R.string.format_rx_link_speed_mbps)
+        // trySend never blocks the callback thread. A failed send drops the update.
+        collector.trySend(mapToModel)
+    }
+}

@@ -1,0 +1,37 @@
+package app.wifi.showpassword
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.ui.ViewModel
+import app.wifi.store.AppDatabase
+import app.wifi.store.WifiListQuery
+import app.wifi.store.updateWifi
+import com.example.wifi6.data.model.WifiModel
+import com.facebook.appevents.g_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ShowPasswordViewModel(val repository: AppDatabase) : ViewModel() {
+
+    val mutableWifi = MutableLiveData<List<WifiModel>>()
+    val wifi: LiveData<List<WifiModel>> = mutableWifi
+
+    /**
+     * This mutates the passed model in place. showAds becomes true, so later taps on it skip the
+     * ad path.
+     */
+    fun toggleShowPassword(wifi: WifiModel) {
+        wifi.showPassword = !wifi.showPassword
+        wifi.showAds = true
+
+        g_2.r0(this).launch {
+            // The write completes before the reload, so the emitted list contains the change.
+            withContext(Dispatchers.IO) { repository.updateWifi(wifi) }
+            val reloaded = withContext(Dispatchers.IO) {
+                WifiListQuery(repository).load()
+            }
+            mutableWifi.setValue(reloaded)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.wifi.store
+
+import android.database.Cursor
+import com.example.wifi6.data.model.PingModel
+import com.facebook.appevents.g_2
+import storage.SqlDatabase
+import storage.SqlQuery
+
+/**
+ * Returns at most the three rows with the highest ids, highest first. A table with fewer rows
+ * yields a shorter list.
+ */
+class RecentPingQuery(private val database: AppDatabase) {
+
+    @Suppress("DEPRECATION")
+    suspend fun run(): MutableList<PingModel> {
+        val _daoSet = database.helper.daoSet()
+
+
+        val _pingmodelListQuery: SqlQuery = SqlQuery.create(0, "select * from PingModel ORDER BY id DESC LIMIT 3")
+        val _db: SqlDatabase = _daoSet.database
+        _db.beginTransaction()
+        val _c: Cursor = _db.query(_pingmodelListQuery, null)
+        val _result = mutableListOf<PingModel>()
+
+        try {
+            val _colId: Int = g_2.n0(_c, "id")
+            val _colDomain: Int = g_2.n0(_c, "domain")
+            val _colMin: Int = g_2.n0(_c, "min")
+            val _colMax: Int = g_2.n0(_c, "max")
+            val _colAverage: Int = g_2.n0(_c, "average")
+            val _colTime: Int = g_2.n0(_c, "time")
+            val _colPackageLoss: Int = g_2.n0(_c, "packageLoss")
+            val _colSelected: Int = g_2.n0(_c, "selected")
+
+            while (_c.moveToNext()) {
+                val _item = PingModel(
+                    _c.getInt(_colId),
+                    _c.getString(_colDomain),
+                    _c.getFloat(_colMin),
+                    _c.getFloat(_colMax),
+                    _c.getFloat(_colAverage),
+                    _c.getLong(_colTime),
+                    _c.getDouble(_colPackageLoss),
+                )
+                // Stored as an integer: any nonzero value maps to true, zero to false.
+                _item.selected = _c.getInt(_colSelected) != 0
+                _result.add(_item)
+            }
+        } finally {
+            // The cursor is closed and the query released even when reading a row throws.
+            _c.close()
+            _pingmodelListQuery.release()
+        }
+        return _result
+    }
+}

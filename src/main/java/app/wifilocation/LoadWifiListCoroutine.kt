@@ -1,0 +1,16 @@
+package app.wifilocation
+
+import com.example.wifi6.data.model.toWifiList
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Converts the raw list with toWifiList, then passes the result to the repository.
+ */
+class LoadWifiListCoroutine(private val wifiList: List<*>, private val viewModel: WifiViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.repository.updateWifiList(
+            (wifiList).toWifiList()
+        )
+    }
+}

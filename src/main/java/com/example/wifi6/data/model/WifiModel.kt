@@ -1,0 +1,17 @@
+package com.example.wifi6.data.model
+
+data class WifiModel(
+    val id: Int = 0,
+    var ssid: String,
+    var password: String = "",
+    var securityType: String = "",
+    var showPassword: Boolean = false,
+    var isConnected: Boolean = false,
+    var showAds: Boolean = false,
+    var levelStrength: Int = 3
+) {
+    /**
+     * Declared outside the constructor, so equals, hashCode, copy and toString ignore it.
+     */
+    var selected: Boolean = false
+}

@@ -1,0 +1,137 @@
+package com.example.wifi6.ui.connected_devices
+
+import adapters.DeviceAdapter
+import adconfig.ViewConstants
+import android.content.Context
+import android.content.Intent
+import android.net.wifi.WifiManager
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.BaseActivity
+import app.ui.ComponentResolver
+import clicks.setOnClickListener
+import com.example.wifi6.utils.widget.MarqueeTextView
+import com.facebook.appevents.g_2
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import d.e_2
+import databinding.AdContainerBinding
+import databinding.ConnectedDevicesBinding
+import devices.DefaultDeviceListFactory
+import devices.DeviceClickHandler
+import devices.DevicesViewModel
+import e8.S_2
+import kotlinx.coroutines.launch
+import nativead.NativeAdController
+import wifi.currentSsid
+
+/**
+ * Shows the current network's SSID and the devices found by the view model's scan, with a native
+ * ad above the list.
+ */
+class ConnectedDevicesActivity : BaseActivity<ConnectedDevicesBinding>() {
+
+    private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ComponentResolver(this).resolveViewModel(DevicesViewModel::class)
+    }
+    private val adLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this).resolveAdLoader() }
+    private val adManager by lazy { NativeAdController(this) }
+    private val deviceAdapter by lazy { DefaultDeviceListFactory.createAdapter() }
+    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+
+    // Binds the inflated layout by hand and fails on the first missing view
+    override fun inflateBinding(inflater: LayoutInflater): ConnectedDevicesBinding {
+        val view = inflater.inflate(2131558428, null, false)
+        // Holds the ID of the view being looked up, so the error at the end names the first view
+        // that is missing.
+        var id = 2131362028
+        val btnBack = g_2.i0(2131362028, view) as AppCompatImageView?
+        if (btnBack != null) {
+            id = 2131362029
+            val btnChangeWifi = g_2.i0(2131362029, view) as TextView?
+            if (btnChangeWifi != null) {
+                id = 2131362052
+                val progressScan = g_2.i0(2131362052, view) as CircularProgressIndicator?
+                if (progressScan != null) {
+                    id = 2131362234
+                    val frAds = g_2.i0(2131362234, view) as FrameLayout?
+                    if (frAds != null) {
+                        id = 2131362310
+                        val includeNativeView = g_2.i0(2131362310, view) as View?
+                        if (includeNativeView != null) {
+                            val includeNative = AdContainerBinding.bind(includeNativeView)
+                            id = 2131362383
+                            // Only checked for presence and not kept in the binding, but the
+                            // layout must still contain it.
+                            if ((g_2.i0(2131362383, view) as LinearLayout?) != null) {
+                                val root = view as ConstraintLayout
+                                id = 2131362785
+                                val rvDevices = g_2.i0(2131362785, view) as RecyclerView?
+                                if (rvDevices != null) {
+                                    id = 2131362930
+                                    if ((g_2.i0(2131362930, view) as TextView?) != null) {
+                                        id = 2131362931
+                                        if ((g_2.i0(2131362931, view) as TextView?) != null) {
+                                            id = 2131363016
+                                            val tvWifiName = g_2.i0(2131363016, view) as MarqueeTextView?
+                                            if (tvWifiName != null) {
+                                                return ConnectedDevicesBinding(
+                                                    root, btnBack, btnChangeWifi, progressScan, frAds,
+                                                    includeNative, rvDevices, tvWifiName
+                                                )
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, and id then holds that view's ID.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun setupViews() {
+        binding.progressScan.isIndeterminate = true
+        // The observer is bound to this activity's lifecycle, so device list updates stop arriving
+        // once it is destroyed.
+        viewModel.devices.observe(this, DeviceClickHandler(this).onDevicesListUpdated())
+    }
+
+    override fun onSetup() {
+        adLoader.loadNativeAd(this)
+        adManager.setAdContainer(binding.frAds)
+        adManager.setShimmerContainer(binding.includeNative.shimmerContainerNative)
+        adManager.loadAd(ViewConstants.NATIVE_AD)
+    }
+
+    override fun setupListeners() {
+        binding.tvWifiName.text = currentSsid(this)
+
+        // Must be registered before the activity reaches STARTED, and the result callback ignores
+        // what comes back.
+        activityResultLauncher = registerForActivityResult(e_2()) { }
+
+        setOnClickListener(binding.btnBack, DeviceClickHandler(this).onBackButtonClick())
+        setOnClickListener(binding.btnChangeWifi, DeviceClickHandler(this).onChangeWifiClick())
+        val wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
+        // Runs in the view model's scope on S_2.b, so the scan is tied to the view model and not
+        // to this activity.
+        viewModel.viewModelScope.launch(S_2.b) {
+            viewModel.scanDevices(wifiManager)
+        }
+        binding.rvDevices.adapter = deviceAdapter
+        binding.rvDevices.layoutManager = LinearLayoutManager(this)
+    }
+}

@@ -1,0 +1,268 @@
+package com.example.wifi6.ui.language
+
+import android.content.Intent
+import android.content.res.Resources
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.BaseActivity
+import app.ui.ComponentResolver
+import com.example.wifi6.ui.home.HomeActivity
+import com.facebook.appevents.g_2
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.gms.ads.nativead.MediaView
+import databinding.AdContainerBinding
+import databinding.LanguageBinding
+import kotlinx.coroutines.launch
+import languagedata.supportedLanguages
+import app.language.LanguageAdapterFactory
+import app.language.LanguageItem
+import nativead.NativeAdController
+import utils.gone
+import utils.visible
+
+/**
+ * Base screen for picking a language. Intent extras set the layout mode and the first-run flow,
+ * and subclasses add ads through setupAds().
+ */
+abstract class LanguageActivity : BaseActivity<LanguageBinding>() {
+
+    val languageAdapter by lazy { LanguageAdapterFactory.createAdapter() }
+    /**
+     * Modes 1 and 2 change the done buttons, the flags on the list items and the scroll offset.
+     * Any other value uses the non-mode-1 path.
+     */
+    val layoutMode: Int by lazy { intent.getIntExtra(EXTRA_LAYOUT_MODE, DEFAULT_LAYOUT_MODE) }
+    val isFirstRun: Boolean by lazy { intent.getBooleanExtra(EXTRA_IS_FIRST_RUN, DEFAULT_IS_FIRST_RUN) }
+    private val defaultTag by lazy { intent.getStringExtra(EXTRA_DEFAULT_TAG) ?: DEFAULT_TAG }
+    protected val adsEnabled by lazy { NativeAdController(this) }
+
+    protected val adLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this).resolveAdLoader() }
+
+    // Binds the inflated layout by hand and fails on the first missing view
+    override fun inflateBinding(inflater: LayoutInflater): LanguageBinding {
+        val view = inflater.inflate(2131558430, null, false)
+        var id = 2131362028
+        // Leaving this block with return@lookup sends failures in the outer layout to the error
+        // that names id, not nestedId.
+        run lookup@{
+            if ((g_2.i0(2131362028, view) as AppCompatImageView?) != null) {
+                id = 2131362038
+                val btnDone = g_2.i0(2131362038, view) as TextView?
+                if (btnDone != null) {
+                    id = 2131362236
+                    val frAdsDup = g_2.i0(2131362236, view) as FrameLayout?
+                    if (frAdsDup != null) {
+                        id = 2131362309
+                        val imvDone = g_2.i0(2131362309, view) as ImageView?
+                        if (imvDone != null) {
+                            id = 2131362311
+                            val includeNativeView = g_2.i0(2131362311, view) as View?
+                            if (includeNativeView != null) {
+                                // Tracks IDs inside the included ad layout, which are reported
+                                // through that view's resources.
+                                var nestedId = 2131361880
+                                if ((g_2.i0(2131361880, includeNativeView) as ImageView?) != null) {
+                                    nestedId = 2131361881
+                                    if ((g_2.i0(2131361881, includeNativeView) as TextView?) != null) {
+                                        nestedId = 2131361882
+                                        if ((g_2.i0(2131361882, includeNativeView) as TextView?) != null) {
+                                            nestedId = 2131361887
+                                            if ((g_2.i0(2131361887, includeNativeView) as TextView?) != null) {
+                                                nestedId = 2131361888
+                                                if ((g_2.i0(2131361888, includeNativeView) as MediaView?) != null) {
+                                                    nestedId = 2131362140
+                                                    if ((g_2.i0(2131362140, includeNativeView) as CardView?) != null) {
+                                                        // The included view is its own shimmer container and
+                                                        // is used as both root and shimmer in
+                                                        // AdContainerBinding.
+                                                        val shimmerContainerNative = includeNativeView as ShimmerFrameLayout
+                                                        if ((g_2.i0(2131362930, includeNativeView) as TextView?) != null) {
+                                                            val includeNative = AdContainerBinding(
+                                                                shimmerContainerNative, shimmerContainerNative, 2
+                                                            )
+                                                            val root = view as ConstraintLayout
+                                                            id = 2131362759
+                                                            val rcvLanguages = g_2.i0(2131362759, view) as RecyclerView?
+                                                            if (rcvLanguages != null) {
+                                                                id = 2131362916
+                                                                if ((g_2.i0(2131362916, view) as TextView?) != null) {
+                                                                    return LanguageBinding(
+                                                                        root, btnDone, frAdsDup, imvDone,
+                                                                        includeNative, rcvLanguages
+                                                                    )
+                                                                }
+                                                            }
+                                                            // Hit when the list or its title view is missing, so
+                                                            // the error names id and not the ad view.
+                                                            return@lookup
+                                                        }
+                                                        nestedId = 2131362930
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                val nestedName = includeNativeView.resources.getResourceName(nestedId)
+                                throw NullPointerException("Missing required view with ID: $nestedName")
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun setupViews() {
+        // Setup ads and RecyclerView in setupListeners() per navigation context
+    }
+
+    override fun setupListeners() {
+        setupAds()
+
+        // In mode 1 outside the first run, no done button gets a click listener.
+        if (layoutMode == 1) {
+            if (isFirstRun) {
+                updateDoneButton()
+                binding.btnDone.setOnClickListener { LanguageClickHandler.handleIntroDoneClick(this) }
+                binding.imvDone.setOnClickListener { LanguageClickHandler.handleRemoteDoneClick(this) }
+            }
+        } else {
+            updateDoneButton()
+            binding.btnDone.setOnClickListener { LanguageClickHandler.handleDoneClick(this) }
+            binding.imvDone.setOnClickListener { LanguageClickHandler.handleRemoteDoneClick(this) }
+        }
+
+        // The device language falls back to the system locale when none is saved
+        var currentSavedCode = settings.languageDevice
+        if (currentSavedCode.isEmpty()) {
+            settings.languageDevice = Resources.getSystem().configuration.locales[0].language
+            currentSavedCode = settings.languageDevice
+        }
+
+        val validLanguages = supportedLanguages().toMutableList()
+
+        // An unsupported saved code falls back to the same saved code, so activeIndex is -1 and
+        // the first item becomes the default.
+        var appActiveCode = validLanguages.find { it.code == currentSavedCode }?.code
+        if (appActiveCode.isNullOrEmpty()) {
+            appActiveCode = settings.languageDevice
+        }
+
+        val activeIndex = validLanguages.indexOfFirst { it.code == appActiveCode }
+        var sortedLanguages: List<LanguageItem> = validLanguages
+        if (activeIndex != -1) {
+            validLanguages[activeIndex].isDefault = true
+            // Position is 1-based and must lie in 1..list size. For example, position 3 in a
+            // 10-item list puts the device language at index 2, and any value outside that range
+            // throws IndexOutOfBoundsException.
+            val position = settings.languagePosition
+            // Moves the device language to the saved position of the list
+            val active = validLanguages.withIndex().firstOrNull { it.value.code == appActiveCode }
+            if (active != null) {
+                // The copy holds the same item objects, so the isDefault flag set above stays on
+                // the moved item.
+                val reordered = validLanguages.toMutableList()
+                reordered.removeAt(active.index)
+                reordered.add(position - 1, active.value)
+                sortedLanguages = reordered.toList()
+            }
+        } else {
+            // Needs a non-empty supported list, because index 0 is read without a check.
+            validLanguages[0].isDefault = true
+        }
+
+        // Changes items shared with sortedLanguages, so the chosen flags show up in the submitted
+        // list.
+        if (isFirstRun && layoutMode == 1) {
+            validLanguages.forEach { item ->
+                item.isChoose = item.code == settings.languageSelected
+            }
+        }
+
+        // Mode 2 clears every default flag and marks only the intent's tag as chosen.
+        if (layoutMode == 2) {
+            sortedLanguages.forEach { item ->
+                item.isDefault = false
+                item.isChoose = item.code == defaultTag
+            }
+        }
+
+        languageAdapter.submitList(sortedLanguages)
+
+        binding.rcvLanguages.layoutManager = LinearLayoutManager(this).apply {
+            if (layoutMode == 2) {
+                d1(scrollOffset * -1)
+            }
+        }
+        binding.rcvLanguages.adapter = languageAdapter
+
+        languageAdapter.onItemClick = { _, code ->
+            LanguageClickHandler.handleLanguageItemClick(this, code)
+        }
+
+        // This only covers starting the coroutine. Exceptions thrown inside it go to the
+        // coroutine's handler, not here.
+        runCatching {
+            if (!isFirstRun && layoutMode != 2) {
+                lifecycleScope.launch {
+                    LanguageLoadManager.loadCurrentLanguage(
+                        this@LanguageActivity,
+                        languageAdapter
+                    )
+                }
+            }
+        }
+    }
+
+    open fun setupAds() {
+    }
+
+    /**
+     * First run goes to the home screen. Otherwise the apply screen opens with no transition
+     * animation. Both paths finish this screen.
+     */
+    fun openNextScreen() {
+        if (isFirstRun) {
+            startActivity(Intent(this, HomeActivity::class.java))
+            finish()
+        } else {
+            startActivity(Intent(this, LanguageApplyActivity::class.java))
+            finish()
+            overridePendingTransition(0, 0)
+        }
+    }
+
+    fun updateDoneButton() {
+        // Only the exact value "tick" shows the icon button. Any other value shows the text
+        // button, so exactly one of the two is visible.
+        val isTick = settings.languageTickNext == "tick"
+
+        if (isTick) {
+            binding.imvDone.visible()
+            binding.btnDone.gone()
+        } else {
+            binding.imvDone.gone()
+            binding.btnDone.visible()
+        }
+    }
+
+    companion object {
+        /**
+         * Shared by all instances of the class, so the value carries over between screens.
+         */
+        var scrollOffset = 0
+    }
+
+}

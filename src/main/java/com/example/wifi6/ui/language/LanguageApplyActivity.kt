@@ -1,0 +1,112 @@
+package com.example.wifi6.ui.language
+
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import app.ui.BaseActivity
+import com.facebook.appevents.g_2
+import databinding.LanguageApplyBinding
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import languagedata.supportedLanguages
+import app.language.LanguageItem
+
+/**
+ * Shows the selected language and applies it in the lifecycle scope. The back button gets the
+ * running job.
+ */
+class LanguageApplyActivity : BaseActivity<LanguageApplyBinding>() {
+
+    private var applyJob: Job? = null
+    private var selectedLanguage: LanguageItem? = null
+
+    // Binds the inflated layout by hand and fails on the first missing view
+    override fun inflateBinding(inflater: LayoutInflater): LanguageApplyBinding {
+        val view = inflater.inflate(2131558431, null, false)
+        var id = 2131362038
+        val layoutBackApply = g_2.i0(2131362038, view) as TextView?
+        if (layoutBackApply != null) {
+            id = 2131362123
+            if ((g_2.i0(2131362123, view) as ConstraintLayout?) != null) {
+                id = 2131362300
+                val ivHeader = g_2.i0(2131362300, view) as ImageView?
+                if (ivHeader != null) {
+                    id = 2131362304
+                    val ivLanguageFlag = g_2.i0(2131362304, view) as AppCompatImageView?
+                    if (ivLanguageFlag != null) {
+                        val root = view as ConstraintLayout
+                        id = 2131362750
+                        val ivLoading = g_2.i0(2131362750, view) as ImageView?
+                        if (ivLoading != null) {
+                            id = 2131362887
+                            if ((g_2.i0(2131362887, view) as AppCompatImageView?) != null) {
+                                id = 2131362916
+                                if ((g_2.i0(2131362916, view) as TextView?) != null) {
+                                    id = 2131362968
+                                    val tvTitle = g_2.i0(2131362968, view) as AppCompatTextView?
+                                    if (tvTitle != null) {
+                                        id = 2131362969
+                                        val tvSubtitle = g_2.i0(2131362969, view) as AppCompatTextView?
+                                        if (tvSubtitle != null) {
+                                            id = 2131362990
+                                            val tvLanguageName = g_2.i0(2131362990, view) as TextView?
+                                            if (tvLanguageName != null) {
+                                                return LanguageApplyBinding(
+                                                    root, layoutBackApply, ivHeader, ivLanguageFlag, ivLoading,
+                                                    tvTitle, tvSubtitle, tvLanguageName
+                                                )
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, and id then holds that view's ID.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun setupViews() {
+    }
+
+    override fun setupListeners() {
+        // Null when the saved code is not in the supported list, and then the flag and name keep
+        // their layout values.
+        selectedLanguage = supportedLanguages().find { it.code == settings.languageSelected }
+
+        selectedLanguage?.let { language ->
+            binding.ivLanguageFlag.setImageResource(language.flagId)
+            binding.tvLanguageName.text = language.name
+        }
+
+        // Cancels any earlier apply, so a repeated call never leaves two jobs running.
+        applyJob?.cancel()
+        applyJob = lifecycleScope.launch {
+            ApplyLanguageManager.applyLanguage(this@LanguageApplyActivity)
+        }
+
+        // Receives the current job, which may already be finished or cancelled when the button is
+        // clicked.
+        binding.layoutBackApply.setOnClickListener {
+            LanguageClickHandler.handleBackApplyClick(
+                this@LanguageApplyActivity,
+                applyJob
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // lifecycleScope also cancels on destroy. This cancels the stored job directly as well.
+        applyJob?.cancel()
+    }
+
+}

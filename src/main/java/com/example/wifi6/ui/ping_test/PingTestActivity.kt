@@ -1,0 +1,233 @@
+package com.example.wifi6.ui.ping_test
+
+import D4.b_2
+import adapters.PingResultListAdapter
+import adconfig.NativeAdLayout
+import ads.NativeAdManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.BaseActivity
+import com.facebook.appevents.g_2
+import databinding.AdContainerBinding
+import databinding.PingTestBinding
+import e8.S_2
+import kotlin.LazyThreadSafetyMode
+import nativeads.NativeAdController
+import app.pingtest.PingInputWatcher
+import app.pingtest.PingTestClickListener
+import pingtest.PingViewModel
+
+class PingTestActivity : BaseActivity<PingTestBinding>() {
+
+
+    /**
+     * Built on first access rather than during construction, because it takes the activity as its
+     * argument.
+     */
+    private val pingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PingViewModel(this) }
+    private val resultAdapter by lazy { PingResultListAdapter() }
+
+
+    // Hides the keyboard when the user taps outside the focused input field
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.action == MotionEvent.ACTION_DOWN) {
+            val view = currentFocus
+            if (view is EditText) {
+                val outRect = Rect()
+                view.getGlobalVisibleRect(outRect)
+                if (!outRect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
+                    view.clearFocus()
+                    val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    imm.hideSoftInputFromWindow(view.windowToken, 0)
+                }
+            }
+        }
+
+        return super.dispatchTouchEvent(ev)
+
+    }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): B0.a_2 {
+        val view = layoutInflater.inflate(2131558437, null, false)
+        // missingId is updated before each lookup, so the exception below names the first required
+        // view that is absent.
+        var missingId = 2131362026
+        val firstOption = g_2.i0(2131362026, view) as LinearLayout?
+        if (firstOption != null) {
+            missingId = 2131362027
+            val secondOption = g_2.i0(2131362027, view) as LinearLayout?
+            if (secondOption != null) {
+                missingId = 2131362028
+                val btnBack = g_2.i0(2131362028, view) as AppCompatImageView?
+                if (btnBack != null) {
+                    missingId = 2131362040
+                    val thirdOption = g_2.i0(2131362040, view) as LinearLayout?
+                    if (thirdOption != null) {
+                        missingId = 2131362042
+                        val fourthOption = g_2.i0(2131362042, view) as LinearLayout?
+                        if (fourthOption != null) {
+                            missingId = 2131362022
+                            val actionButton = g_2.i0(2131362022, view) as TextView?
+                            if (actionButton != null) {
+                                missingId = 2131362023
+                                val secondaryButton = g_2.i0(2131362023, view) as AppCompatTextView?
+                                if (secondaryButton != null) {
+                                    missingId = 2131362060
+                                    val iconButton = g_2.i0(2131362060, view) as AppCompatImageView?
+                                    if (iconButton != null) {
+                                        missingId = 2131362185
+                                        val domainInput = g_2.i0(2131362185, view) as AppCompatEditText?
+                                        if (domainInput != null) {
+                                            missingId = 2131362234
+                                            val frAds = g_2.i0(2131362234, view) as FrameLayout?
+                                            if (frAds != null) {
+                                                missingId = 2131362287
+                                                val inputIcon = g_2.i0(2131362287, view) as AppCompatImageView?
+                                                if (inputIcon != null) {
+                                                    missingId = 2131362310
+                                                    // This lookup is not cast. The found view is passed
+                                                    // to AdContainerBinding.bind, so its children are
+                                                    // reachable through the nested adContainer binding.
+                                                    val adView = g_2.i0(2131362310, view)
+                                                    if (adView != null) {
+                                                        val adContainer = AdContainerBinding.bind(adView)
+                                                        missingId = 2131362356
+                                                        val inputContainer =
+                                                            g_2.i0(2131362356, view) as RelativeLayout?
+                                                        if (inputContainer != null) {
+                                                            // The layout root must be a ConstraintLayout.
+                                                            // Another root type fails this cast instead of
+                                                            // reaching the missing-view exception.
+                                                            val root = view as ConstraintLayout
+                                                            missingId = 2131362786
+                                                            val resultList = g_2.i0(2131362786, view) as RecyclerView?
+                                                            if (resultList != null) {
+                                                                missingId = 2131362930
+                                                                // This view must exist but is not stored in the
+                                                                // binding.
+                                                                if ((g_2.i0(2131362930, view) as AppCompatTextView?) != null) {
+                                                                    missingId = 2131363010
+                                                                    val bottomText = g_2.i0(2131363010, view) as TextView?
+                                                                    if (bottomText != null) {
+                                                                        return PingTestBinding(
+                                                                            root, firstOption, secondOption, btnBack,
+                                                                            thirdOption, fourthOption, actionButton,
+                                                                            secondaryButton, iconButton, domainInput,
+                                                                            frAds, inputIcon, adContainer,
+                                                                            inputContainer, resultList, bottomText
+                                                                        )
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun setupViews() {
+
+        // The observer is tied to this activity's lifecycle. Each emitted list is copied with
+        // toMutableList before it is submitted, so the adapter never holds the observed list
+        // instance itself.
+        pingViewModel.pingList.observe(this) {
+            resultAdapter.submitItems(it.toMutableList())
+        }
+    }
+
+    private val adManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { NativeAdManager(this) }
+    /**
+     * This is held as a Lazy object rather than a delegate, so every use goes through value. The
+     * controller is created on the first of those calls, in onSetup.
+     */
+    private val nativeAdLoader = lazy {
+        NativeAdController(this)
+    }
+
+    override fun onSetup() {
+        adManager.prepare(this)
+        nativeAdLoader.value.setAdContainer(binding.frAds)
+        nativeAdLoader.value.setShimmerContainer(binding.adContainer.shimmerContainerNative)
+        nativeAdLoader.value.load(NativeAdLayout.PING_TEST)
+    }
+
+
+    override fun setupListeners() {
+        // Each listener carries an index from 0 to 8 that tells the shared listener class which
+        // view was tapped. Changing an index changes which action that view runs.
+        binding.iconButton.setOnClickListener(PingTestClickListener(this, 0))
+        binding.secondaryButton.setOnClickListener(PingTestClickListener(this, 1))
+        binding.inputIcon.setOnClickListener(PingTestClickListener(this, 2))
+
+        // The watcher is called on every edit of the domain field.
+        binding.domainInput.addTextChangedListener(PingInputWatcher(this))
+
+        binding.actionButton.setOnClickListener(PingTestClickListener(this, 3))
+        binding.fourthOption.setOnClickListener(PingTestClickListener(this, 4))
+        binding.thirdOption.setOnClickListener(PingTestClickListener(this, 5))
+        binding.secondOption.setOnClickListener(PingTestClickListener(this, 6))
+        binding.firstOption.setOnClickListener(PingTestClickListener(this, 7))
+        binding.btnBack.setOnClickListener(PingTestClickListener(this, 8))
+
+        binding.resultList.run {
+            // A RecyclerView draws nothing without a layout manager. This one gives a vertical
+            // list.
+            layoutManager = LinearLayoutManager(this@PingTestActivity)
+            adapter = resultAdapter
+        }
+    }
+
+    /**
+     * The domain is passed under the key "domain". PingTestChartActivity reads it back and falls
+     * back to an empty string when it is missing.
+     */
+    fun openChart(domain: String) {
+        startActivity(
+            Intent(
+                this, PingTestChartActivity::class.java
+            ).putExtra("domain", domain)
+        )
+    }
+
+
+    override fun onStart() {
+        super.onStart()
+
+        val viewModel = pingViewModel
+        // This runs on every onStart, so the list reloads each time the screen becomes visible
+        // again, such as after returning from the chart. New results reach the adapter through the
+        // pingList observer set up in setupViews.
+        b_2.N(g_2.r0(viewModel), S_2.b, null, { viewModel.loadPingList() }, 2)
+    }
+
+    companion object {
+        @JvmField
+        val horizontal: Int = 0
+    }
+}

@@ -1,0 +1,248 @@
+package com.example.wifi6.ui.ping_test
+
+import D4.b_2
+import android.content.Context
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.BaseActivity
+import com.example.wifi6.data.model.PingModel
+import com.facebook.appevents.g_2
+import com.github.mikephil.charting.charts.LineChart
+import databinding.PingChartBinding
+import e8.G0_2
+import e8.I0_2
+import kotlin.LazyThreadSafetyMode
+import kotlin.jvm.internal.Ref
+import app.pingtest.PingChartClickListener
+import app.pingtest.PingProbe
+import tasks.ProbeDispatchers
+import w3.f_2
+import java.util.ArrayList
+
+class PingTestChartActivity : BaseActivity<PingChartBinding>() {
+    var pingModel: PingModel? = null
+
+    private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PingChartViewModel(this) }
+
+
+    /**
+     * Read from the intent extra "domain" set by PingTestActivity.openChart. An absent extra
+     * becomes an empty string, which is then shown as the domain text.
+     */
+    private val domain = lazy { intent.getStringExtra("domain") ?: "" }
+    private val lazyHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PingChartLazy(this) }
+
+    var dragSensitivity: Float = 0.2f
+    var running = false
+    var pingCount = 0
+    val pingResults = ArrayList<Any>()
+    /**
+     * Bound to the main looper, so posted probe work runs on the UI thread. Stopping clears
+     * everything queued on it.
+     */
+    val handler = Handler(Looper.getMainLooper())
+    /**
+     * Assigned in setupListeners. Reading it before then throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var lineData: f_2
+
+
+    // Returns the measured latency, or 0 when the probe was cancelled
+    suspend fun measureLatency(domain: String): Float {
+        // The probe writes its latency into this holder. FloatRef starts at 0, so 0 is returned if
+        // nothing was written.
+        val result = Ref.FloatRef()
+        try {
+            I0_2.a(PingProbe(domain, result, null))
+        } catch (ce: G0_2) {
+            ce.printStackTrace()
+            result.element = 0.0f
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return result.element
+    }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): B0.a_2 {
+        val view = layoutInflater.inflate(2131558438, null, false)
+        var missingId = 2131362028
+        val btnBack = g_2.i0(2131362028, view) as AppCompatImageView?
+        if (btnBack != null) {
+            missingId = 2131362055
+            val toggleButton = g_2.i0(2131362055, view) as TextView?
+            if (toggleButton != null) {
+                missingId = 2131362092
+                val lineChart = g_2.i0(2131362092, view) as LineChart?
+                if (lineChart != null) {
+                    missingId = 2131362134
+                    // These three views must exist but are not stored in the binding.
+                    if ((g_2.i0(2131362134, view) as ConstraintLayout?) != null) {
+                        val root = view as ConstraintLayout
+                        missingId = 2131362925
+                        if ((g_2.i0(2131362925, view) as TextView?) != null) {
+                            missingId = 2131362930
+                            if ((g_2.i0(2131362930, view) as TextView?) != null) {
+                                missingId = 2131363001
+                                val firstValueText = g_2.i0(2131363001, view) as TextView?
+                                if (firstValueText != null) {
+                                    missingId = 2131363013
+                                    val secondValueText = g_2.i0(2131363013, view) as TextView?
+                                    if (secondValueText != null) {
+                                        missingId = 2131363014
+                                        val thirdValueText = g_2.i0(2131363014, view) as TextView?
+                                        if (thirdValueText != null) {
+                                            missingId = 2131363021
+                                            val fourthValueText = g_2.i0(2131363021, view) as TextView?
+                                            if (fourthValueText != null) {
+                                                missingId = 2131363034
+                                                val domainText = g_2.i0(2131363034, view) as TextView?
+                                                if (domainText != null) {
+                                                    return PingChartBinding(
+                                                        root, btnBack, toggleButton, lineChart,
+                                                        firstValueText, secondValueText, thirdValueText,
+                                                        fourthValueText, domainText
+                                                    )
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun setupViews() {
+    }
+
+    override fun setupListeners() {
+        binding.domainText.text = domain.value
+
+        val chart = binding.lineChart
+        chart.description.a = false
+        chart.setPinchZoom(false)
+        chart.setDrawGridBackground(false)
+        chart.isDragEnabled = true
+        chart.setScaleEnabled(false)
+
+        val axisLeft = chart.axisLeft
+        axisLeft.n = 7
+        axisLeft.q = false
+        axisLeft.g = Color.parseColor("#E5E6EB")
+        axisLeft.s = false
+        axisLeft.w = true
+        axisLeft.z = 0.0f
+        axisLeft.A = Math.abs(axisLeft.y - 0.0f)
+
+        val xAxis = chart.xAxis
+        xAxis.C = 2
+        xAxis.r = false
+        xAxis.o = 1.0f
+        xAxis.p = true
+        xAxis.t = false
+
+        chart.axisRight.a = false
+        chart.legend.a = false
+
+
+        chart.setExtraLeftOffset(0f)
+        chart.setExtraTopOffset(0f)
+        chart.setExtraRightOffset(0f)
+        chart.setExtraBottomOffset(50f)
+
+        val dataSet = w3.g_2(pingResults, "")
+        dataSet.e(Color.parseColor("#4CD263"))
+        dataSet.A = true
+        dataSet.x = Color.GREEN
+        dataSet.I = false
+        dataSet.B = 3
+        dataSet.m = D3.g_2.c(0.0f)
+        dataSet.f()
+        dataSet.j = false
+
+        lineData = f_2(dataSet)
+        binding.lineChart.data = lineData
+        binding.lineChart.invalidate()
+
+
+        binding.toggleButton.setOnClickListener(PingChartClickListener(this, 0))
+        binding.btnBack.setOnClickListener(PingChartClickListener(this, 1))
+
+
+        // running starts false, so this first call takes the start branch, and pinging begins as
+        // soon as the chart is configured.
+        togglePing()
+    }
+
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // This repeats the stop branch of togglePing so no queued probe work runs after the
+        // activity is destroyed. removeCallbacksAndMessages(null) drops every pending callback and
+        // message on this handler.
+        running = false
+        pingCount = 0
+        handler.removeCallbacksAndMessages(null)
+        binding.toggleButton.text = getString(2131952161)
+    }
+
+
+    fun togglePing() {
+        // Each call flips between stopping and starting. Stopping resets the count and drops all
+        // queued probe work.
+        if (running) {
+            running = false
+            pingCount = 0
+            handler.removeCallbacksAndMessages(null)
+            binding.toggleButton.text = getString(2131952161)
+        } else {
+            // Results are cleared before the network check, so a start that fails for lack of a
+            // network still empties the previous readings.
+            pingResults.clear()
+
+            val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            // activeNetwork is null when there is no default network, and its capabilities can
+            // also be null. Both cases fall through to the no-internet message.
+            val n = cm.activeNetwork
+            if (n != null) {
+                val nc = cm.getNetworkCapabilities(n)
+                // Only Wi-Fi, cellular or Ethernet transports count as a usable connection.
+                if (nc != null && (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                    nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                    nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))) {
+                        val b = binding
+                        b.toggleButton.text = getString(2131952202)
+                        // running is set only here, after a usable network was found. With no
+                        // network it stays false and nothing is posted.
+                        running = true
+                        handler.post(ProbeDispatchers(this, 16))
+                        return
+                }
+            }
+            val noInternet = getString(2131952146)
+            b_2.d0(this, noInternet)
+
+        }
+    }
+
+
+    companion object {
+        @JvmField
+        val horizontal: Int = 0
+    }
+}

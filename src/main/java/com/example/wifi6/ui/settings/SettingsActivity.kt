@@ -1,0 +1,72 @@
+package com.example.wifi6.ui.settings
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import app.ui.BaseActivity
+import com.example.wifi6.ui.feedback.FeedbackActivity
+import com.example.wifi6.ui.policy.PrivacyPolicyActivity
+import com.example.wifi6.ui.rate.RateBottomSheet
+import com.example.wifi6.utils.ShareUtils
+import databinding.ActivitySettingsBinding
+import app.language.LanguageItem
+import org.koin.android.ext.android.get
+import preferences.AppPreferences
+
+class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
+
+    /**
+     * This is resolved from Koin on first use and then reused for the life of the activity.
+     */
+    private val viewModel: AppPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+
+    override fun inflateBinding(inflater: LayoutInflater): ActivitySettingsBinding {
+        return ActivitySettingsBinding.inflate(inflater)
+    }
+
+    override fun setupViews() {
+
+    }
+
+    override fun setupListeners() {
+
+        // firstOrNull gives null when the stored language code matches no listed language, and the
+        // label is then left blank.
+        val language = LanguageItem.getLanguages().firstOrNull { it.code == viewModel.languageSelected }
+
+        binding.tvLanguage.text = language?.name
+
+        binding.btnBack.setOnClickListener {
+            onBackPressed()
+        }
+        binding.btnFeedback.setOnClickListener {
+            startActivity(Intent(this@SettingsActivity, FeedbackActivity::class.java))
+        }
+        binding.btnShare.setOnClickListener {
+            ShareUtils.shareApp(this@SettingsActivity)
+        }
+        binding.btnPolicy.setOnClickListener {
+            startActivity(Intent(this@SettingsActivity, PrivacyPolicyActivity::class.java))
+        }
+
+        binding.btnMoreApp.setOnClickListener {
+            ShareUtils.openApp(this@SettingsActivity)
+        }
+
+        binding.btnRateApp.setOnClickListener {
+            val sheet = RateBottomSheet()
+            sheet.show(supportFragmentManager, RateBottomSheet.Companion.TAG)
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // This is read on every resume rather than once at setup, so the button always reflects
+        // the stored rating flag whenever the screen returns.
+        binding.btnRateApp.visibility = if (viewModel.isFinishRate2()) View.GONE else View.VISIBLE
+
+    }
+
+}

@@ -1,0 +1,212 @@
+package com.example.wifi6.ui.wifi_password_generate
+
+import adconfig.AdType
+import ads.NativeAdManager
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.Switch
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import app.ui.BaseActivity
+import com.facebook.appevents.g_2
+import databinding.AdContainerBinding
+import databinding.WifiPasswordGenerateBinding
+import extensions.setDebouncedClickListener
+import nativead.NativeAdController
+import org.koin.android.ext.android.inject
+import passwordgen.PasswordGenerator
+
+/**
+ * This screen shows one generated password with a length that steps by one per tap. It has four
+ * switches, a copy button and a native ad container. The length bounds used for the icons are 8
+ * and 24.
+ */
+class WifiPasswordGenerateActivity : BaseActivity() {
+
+    private val passwordGenerator: PasswordGenerator by inject()
+    private val adManager: NativeAdManager by inject()
+    private val nativeAdController by lazy { NativeAdController() }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+        val view = layoutInflater.inflate(2131558450, null, false)
+        // Tracks the id being looked up so a missing view can be reported by name
+        var id = 2131362028
+        val ivBack = g_2.i0(2131362028, view) as AppCompatImageView?
+        if (ivBack != null) {
+            id = 2131362034
+            val btnCoppy = g_2.i0(2131362034, view) as AppCompatImageView?
+            if (btnCoppy != null) {
+                id = 2131362041
+                val tvGenerate = g_2.i0(2131362041, view) as TextView?
+                if (tvGenerate != null) {
+                    id = 2131362048
+                    val ivDecrease = g_2.i0(2131362048, view) as AppCompatImageView?
+                    if (ivDecrease != null) {
+                        id = 2131362050
+                        val ivIncrease = g_2.i0(2131362050, view) as AppCompatImageView?
+                        if (ivIncrease != null) {
+                            id = 2131362234
+                            val frAds = g_2.i0(2131362234, view) as FrameLayout?
+                            if (frAds != null) {
+                                id = 2131362310
+                                val layoutNativeView = g_2.i0(2131362310, view)
+                                if (layoutNativeView != null) {
+                                    val layoutNative = AdContainerBinding.bind(layoutNativeView)
+                                    // The inflated root is cast directly. A different root type
+                                    // throws ClassCastException before the remaining lookups run.
+                                    val root = view as ConstraintLayout
+                                    id = 2131362762
+                                    // This RelativeLayout and the TextViews at
+                                    // 2131362917–2131362933 are only checked for presence. They
+                                    // are not passed to WifiPasswordGenerateBinding, so they can't
+                                    // be reached through the binding.
+                                    if (g_2.i0(2131362762, view) as RelativeLayout? != null) {
+                                        id = 2131362889
+                                        val firstSwitch = g_2.i0(2131362889, view) as Switch?
+                                        if (firstSwitch != null) {
+                                            id = 2131362890
+                                            val secondSwitch = g_2.i0(2131362890, view) as Switch?
+                                            if (secondSwitch != null) {
+                                                id = 2131362891
+                                                val thirdSwitch = g_2.i0(2131362891, view) as Switch?
+                                                if (thirdSwitch != null) {
+                                                    id = 2131362892
+                                                    val fourthSwitch = g_2.i0(2131362892, view) as Switch?
+                                                    if (fourthSwitch != null) {
+                                                        id = 2131362917
+                                                        if (g_2.i0(2131362917, view) as TextView? != null) {
+                                                            id = 2131362918
+                                                            if (g_2.i0(2131362918, view) as TextView? != null) {
+                                                                id = 2131362919
+                                                                if (g_2.i0(2131362919, view) as TextView? != null) {
+                                                                    id = 2131362930
+                                                                    if (g_2.i0(2131362930, view) as TextView? != null) {
+                                                                        id = 2131362932
+                                                                        if (g_2.i0(2131362932, view) as TextView? != null) {
+                                                                            id = 2131362933
+                                                                            if (g_2.i0(2131362933, view) as TextView? != null) {
+                                                                                id = 2131363020
+                                                                                val tvPassword =
+                                                                                    g_2.i0(2131363020, view) as TextView?
+                                                                                if (tvPassword != null) {
+                                                                                    id = 2131363023
+                                                                                    val tvLength =
+                                                                                        g_2.i0(2131363023, view) as TextView?
+                                                                                    if (tvLength != null) {
+                                                                                        return WifiPasswordGenerateBinding(
+                                                                                            root, ivBack, btnCoppy, tvGenerate,
+                                                                                            ivDecrease, ivIncrease, frAds,
+                                                                                            layoutNative, firstSwitch,
+                                                                                            secondSwitch, thirdSwitch,
+                                                                                            fourthSwitch, tvPassword, tvLength
+                                                                                        )
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Control reaches here only when a lookup above returned null. id then holds the failing
+        // lookup, so the exception names the view that was missing.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun setupViews() {
+        // Each value the generator emits is shown as a short toast. Observing with this activity
+        // as owner stops delivery once the activity is destroyed.
+        passwordGenerator.message.observe(this) {
+            Toast.makeText(this@WifiPasswordGenerateActivity, it, Toast.LENGTH_SHORT)
+                .show()
+        }
+    }
+
+    override fun onSetup() {
+        adManager.loadNativeAd(this)
+        nativeAdController.apply {
+            setAdContainer((binding as WifiPasswordGenerateBinding).frAds)
+            setShimmerContainer((binding as WifiPasswordGenerateBinding).layoutNative.shimmerContainerNative)
+            loadAd(AdType.DEFAULT)
+        }
+    }
+
+    /**
+     * A password is generated before any listener is attached, so the field already has a value
+     * when the screen opens.
+     */
+    override fun setupListeners() {
+        (binding as WifiPasswordGenerateBinding).tvPassword.text = passwordGenerator.generatePassword()
+
+        (binding as WifiPasswordGenerateBinding).ivBack.setOnClickListener {
+            finish()
+        }
+
+        (binding as WifiPasswordGenerateBinding).ivIncrease.setOnClickListener {
+            // Each tap steps the length by exactly one, then refreshes both icons so they match
+            // the new value.
+            passwordGenerator.passwordLength += 1
+            updateStrengthIcons()
+        }
+
+        (binding as WifiPasswordGenerateBinding).ivDecrease.setOnClickListener {
+            // This mirrors the increase handler. The icons are refreshed after every change,
+            // including at the bounds.
+            passwordGenerator.passwordLength -= 1
+            updateStrengthIcons()
+        }
+
+        (binding as WifiPasswordGenerateBinding).tvGenerate.setOnClickListener {
+            (binding as WifiPasswordGenerateBinding).tvPassword.text = passwordGenerator.generatePassword()
+        }
+
+        (binding as WifiPasswordGenerateBinding).btnCoppy.setDebouncedClickListener {
+            // The copied text is whatever is currently displayed, not a fresh password, so the
+            // clipboard always matches the screen. The clip label is null.
+            val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(
+                ClipData.newPlainText(null, (binding as WifiPasswordGenerateBinding).tvPassword.text)
+            )
+        }
+    }
+
+    // Swaps the length buttons' icons at the upper (24) and lower (8) bounds
+    fun updateStrengthIcons() {
+        // The bounds are inclusive. Length 24 gives the increase button its ≥24 icon, and 25 gives
+        // it the same icon. Length 23 switches it back.
+        if (passwordGenerator.passwordLength >= 24) {
+            (binding as WifiPasswordGenerateBinding).ivIncrease.setImageResource(2131231223)
+        } else {
+            (binding as WifiPasswordGenerateBinding).ivIncrease.setImageResource(2131231222)
+        }
+
+        // Length 8 gives the decrease button its ≤8 icon, and 9 switches it back. At 16 both
+        // buttons show their in-range icons. At 8 the increase button is still in range, so only
+        // one button changes at each bound.
+        if (passwordGenerator.passwordLength <= 8) {
+            (binding as WifiPasswordGenerateBinding).ivDecrease.setImageResource(2131231211)
+        } else {
+            (binding as WifiPasswordGenerateBinding).ivDecrease.setImageResource(2131231212)
+        }
+    }
+
+}

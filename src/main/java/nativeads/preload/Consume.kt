@@ -1,0 +1,8 @@
+package nativeads.preload
+
+import nativead.NativeAd2
+
+/**
+ * State that carries one loaded ad to hand out.
+ */
+data class Consume(val apNativeAd: NativeAd2) : ConnectionState()

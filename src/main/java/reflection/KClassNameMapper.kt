@@ -1,0 +1,10 @@
+package reflection
+
+import kotlin.reflect.KClass
+
+/**
+ * Function object, so the mapping can be passed wherever a lambda is expected.
+ */
+object KClassNameMapper : (KClass<*>) -> Any? {
+  override fun invoke(p1: KClass<*>): Any? = b9.a_2.a(p1);
+}

@@ -1,0 +1,88 @@
+package wifi
+
+import android.content.Context
+import android.content.Intent
+import com.example.wifi6.data.model.WifiModel
+import com.example.wifi6.ui.home.HomeActivity
+import com.example.wifi6.ui.show_password.ShowPasswordActivity
+import app.wifi.LegacyWifiNetworkCallback
+import app.wifi.LinkPropertiesNetworkCallback
+import app.wifi.WifiStateMonitor
+import java.io.File
+import kotlin.jvm.internal.Intrinsics
+import q8.n_2
+import s8.B_2
+import s8.C_2
+
+// kind selects which action this instance performs on receiver and payload
+class ActionLambda(
+  val kind: Int,
+  val receiver: Any?,
+  val payload: Any?,
+) : Function0<Any?> {
+  fun perform() {
+    when (kind) {
+      // Kinds 1 to 4 and the fallback only cause side effects; invoke returns Unit for them.
+      1 -> (receiver as HomeActivity).startActivity(payload as Intent);
+      2 -> {
+        val activity = receiver as ShowPasswordActivity;
+        activity.isUpdated = true;
+        val model = payload as WifiModel;
+        // A separate copy, so currentWifi is not the same instance handed to the view model.
+        activity.currentWifi = model.copy();
+        activity.viewModel.updateWifi(model);
+      }
+      // Kind 3 throws if connectivityManager is null; kind 4 silently skips unregistering.
+      3 -> (receiver as WifiStateMonitor).connectivityManager!!.unregisterNetworkCallback(
+        payload as LegacyWifiNetworkCallback,
+      );
+      4 -> (receiver as WifiStateMonitor).connectivityManager?.unregisterNetworkCallback(
+        payload as LinkPropertiesNetworkCallback,
+      );
+      else -> {
+        val factory = receiver as U8.c_2;
+        // Computes b once and keeps it; later calls reuse the stored value.
+        if (factory.b == null) {
+          factory.b = factory.a(payload as H5.b_2);
+        }
+      }
+    }
+  }
+
+  fun createSerializer(): q8.g_2 = when (kind) {
+    5 -> {
+      val receiver = receiver as C_2<*>;
+      (receiver.d as q8.g_2?) ?: run {
+        val serialName = payload as String;
+        val entries = receiver.c as Array<Enum<*>>;
+        B_2(serialName, entries.size).apply {
+          for (entry in entries)
+            l(entry.name, false);
+        };
+      }
+    }
+    else -> com.facebook.appevents.g_2.R(
+      receiver as String, n_2.d, arrayOf<q8.g_2>(), n8.g_2(payload as C_2<*>, 4),
+    );
+  }
+
+  override operator fun invoke(): Any? = when (kind) {
+    // Resolves the file under the application files directory, so the location does not depend on
+    // which context asked.
+    0 -> {
+      val context = receiver as Context;
+      val fileName = Intrinsics.i(".preferences_pb", (payload as DataStoreDelegate).name);
+      File(
+        context.getApplicationContext().getFilesDir(),
+        Intrinsics.i(fileName, "datastore/"),
+      );
+    }
+    5 -> createSerializer();
+    // Kind 6 takes the else branch inside createSerializer, since only 5 matches there.
+    6 -> createSerializer();
+    else -> {
+      perform();
+      kotlin.Unit;
+    }
+  }
+}

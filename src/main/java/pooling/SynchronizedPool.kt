@@ -3,7 +3,7 @@ package pooling
 import pools.SimplePool
 
 // Pool whose release and acquire calls are guarded by a lock.
-class SynchronizedPool(size: Int) : SimplePool(size, 1) {
+class SynchronizedPool(size: Int) : SimplePool(size) {
     /**
      * A private lock keeps outside code from contending on this pool's monitor.
      */

@@ -1,7 +1,7 @@
 package app.bytes
 
 import app.checks.Preconditions
-import K8.SegmentIndex
+import K8.segmentIndex
 import java.security.MessageDigest
 
 /**
@@ -40,7 +40,7 @@ class SegmentedByteString(
      */
     override val size: Int get() = directory[segments.size - 1]
 
-    override fun base64(): String = throw NullPointerException()
+    override fun base64(): String = ByteString(toByteArrayInternal()).base64()
 
     override fun utf8(): String = ByteString(toByteArrayInternal()).utf8()
 
@@ -56,7 +56,7 @@ class SegmentedByteString(
     override fun getByte(pos: Int): Byte {
         // Rejects positions outside 0 until size before any segment lookup.
         Preconditions.checkOffsetAndCount(directory[segments.size - 1].toLong(), pos.toLong(), 1L)
-        val segment = SegmentIndex.find(this, pos)
+        val segment = segmentIndex(pos)
         val segmentOffset = if (segment == 0) 0 else directory[segment - 1]
         val segmentPos = directory[segments.size + segment]
         val bytes = segments[segment]
@@ -72,7 +72,7 @@ class SegmentedByteString(
             return false
         }
         var prefixPos = 0
-        var segmentIndex = SegmentIndex.find(this, 0)
+        var segmentIndex = segmentIndex(0)
         var segmentOffset = 0
         while (prefixPos < prefixSize) {
             val segmentSize = if (segmentIndex == 0) 0 else directory[segmentIndex - 1]
@@ -100,7 +100,7 @@ class SegmentedByteString(
         var offset = offset
         var otherOffset = otherOffset
         val limit = offset + byteCount
-        var segmentIndex = SegmentIndex.find(this, offset)
+        var segmentIndex = segmentIndex(offset)
         while (offset < limit) {
             val segmentOffset = if (segmentIndex == 0) 0 else directory[segmentIndex - 1]
             val segmentSize = directory[segmentIndex] - segmentOffset
@@ -179,7 +179,7 @@ class SegmentedByteString(
     override fun write(buffer: Buffer2, byteCount: Int) {
         var pos = 0
         val limit = pos + byteCount
-        var s = SegmentIndex.find(this, 0)
+        var s = segmentIndex(0)
         while (pos < limit) {
             val segOffset = if (s == 0) 0 else directory[s - 1]
             val segSize = directory[s] - segOffset

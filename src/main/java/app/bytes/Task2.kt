@@ -1,0 +1,3 @@
+package app.bytes
+
+typealias Task2 = okio.AsyncTimeout

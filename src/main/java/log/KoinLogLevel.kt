@@ -1,0 +1,3 @@
+package log
+
+typealias KoinLogLevel = org.koin.core.logger.Level

@@ -1,0 +1,3 @@
+package pools
+
+typealias SimplePool = androidx.core.util.Pools.SimplePool<Any>

@@ -16,13 +16,7 @@ object DataStoreCancelHandler : Lambda<Unit>(2),
                     ?: CancellationException(
                         "DataStore scope was cancelled before updateData could complete",
                     )
-            val ack: e8.v0_2 = msg.b as e8.o_2
-            val failure = e8.q_2(false, cause)
-            // Retry until the completion attempt is no longer asked to repeat.
-            var state: Any?
-            do {
-                state = ack.c0(ack.M(), failure)
-            } while (state !== e8.H_2.l && state !== e8.H_2.m && state === e8.H_2.n)
+            msg.b.completeExceptionally(cause)
         }
     }
 }

@@ -1,11 +1,13 @@
+@file:OptIn(KoinInternalApi::class)
+
 package R
 
-import adcallback.AdLoadCallback
+import callbacks.AdLoadCallback
 import ads.listener.AdEventListener
 import nativeads.preload.ConnectOption
 import nativeads.preload.ConnectionState
 import nativeads.preload.ConnectionStateMachine
-import adpaid.AdPaidEvent
+import model.AdPaidEvent
 import analytics.AnalyticsHolder
 import android.app.Activity
 import android.content.Intent
@@ -15,6 +17,12 @@ import android.view.View
 import android.view.ViewGroup
 import appupdate.UpdatePromptState
 import com.example.wifi6.AppWifi
+import app.di.AppModuleInit
+import org.koin.android.logger.AndroidLogger
+import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
 import com.example.wifi6.data.model.PingModel
 import com.example.wifi6.ui.home.HomeActivity
 import com.example.wifi6.ui.language.LanguageActivity
@@ -35,12 +43,11 @@ import app.di3.ViewModelModule
 import dialogs.MessageDialogFragment
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import app.language.LanguageItem
 import nativead.NativeAdController
-import navigation.NavigationEvent
+import events.NavigationEvent
 import prefs.PrefsHolder
 import updatedialog.UpdateDialogs
 
@@ -112,7 +119,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
             }
             8 -> {
                 val h = target as InterstitialAd
-                callback.onAdLoaded(h)
+                callback.onInterstitialLoaded(h)
             }
             9 -> {
                 val h = target as RewardedAd
@@ -120,13 +127,14 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
             }
             else -> {
                 val h = target as NativeAd
-                callback.onAdLoaded(h)
+                callback.onNativeAdLoaded(h)
             }
         }
     }
 
     /**
-     * Kind 0 releases an entry in M_2. Every other kind, including 28, resumes the coroutine.
+     * Kind 0 releases the store's file in FileDataStore.activeFiles. Every other kind, including 28,
+     * resumes the coroutine.
      */
     fun onCompletion(error: Throwable?) {
         when (kind) {
@@ -134,12 +142,12 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
                 // A non-null error is forwarded first, but the path entry is removed whether or
                 // not there was an error.
                 if (error != null) {
-                    (target as M_2).g.m(j_2(error))
+                    (target as FileDataStore).downstreamFlow.value = FileDataStore.Final(error)
                 }
-                val helper = target as M_2
-                // Removal from the shared M_2.j happens only while holding M_2.k.
-                synchronized(M_2.k) {
-                    M_2.j.remove(helper.c().absolutePath)
+                val helper = target as FileDataStore
+                // Removal from the shared activeFiles happens only while holding activeFilesLock.
+                synchronized(FileDataStore.activeFilesLock) {
+                    FileDataStore.activeFiles.remove(helper.file().absolutePath)
                 }
             }
             else -> {
@@ -192,15 +200,15 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
                     activity.binding.btnSelectCancelDelete.text =
                         activity.getString(com.example.wifi6.R.string.cancel)
                     val adapter = activity.adapter
-                    adapter.isCanSelect = false
-                    for (model in adapter.items) {
-                        model.isSelected = false
+                    adapter.selectionMode = false
+                    for (model in adapter.pingModels) {
+                        model.selected = false
                     }
                     activity.binding.rvHistory.visibility = View.VISIBLE
                     activity.binding.btnSelectCancelDelete.visibility = View.VISIBLE
                     val ping = ArrayList(list as List<PingModel>)
                     val historyAdapter = activity.adapter
-                    val items = historyAdapter.items
+                    val items = historyAdapter.pingModels
                     items.clear()
                     if (!ping.isEmpty()) {
                         items.addAll(ping)
@@ -290,9 +298,9 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
                                                         if (AnalyticsHolder.firebaseAnalytics != null) {
                                                             val params = Bundle()
                                                             params.putInt("version", availableVersion)
-                                                            AnalyticsHolder.firebaseAnalytics!!.a(
-                                                                params,
+                                                            AnalyticsHolder.firebaseAnalytics!!.logEvent(
                                                                 "optional_update_times_show",
+                                                                params,
                                                             )
                                                         }
                                                         val count =
@@ -339,37 +347,39 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
             // Sets up the Koin logger at INFO, declares the Android context module, then loads the
             // network, repository and view-model modules.
             12 -> {
-                val startContext = p1 as P8.a_2
-                val level = V8.a_2.INFO
-                val logger = O8.a_2(level)
-                val koinApplication = startContext.a
-                koinApplication.e = logger
+                val startContext = p1 as KoinApplication
+                val level = Level.INFO
+                val logger = AndroidLogger(level)
+                val koinApplication = startContext.koin
+                koinApplication.setupLogger(logger)
                 val app = target as AppWifi
-                if ((koinApplication.e as V8.b_2).c(level)) {
-                    (koinApplication.e as V8.b_2).d(level, "[init] declare Android Context")
+                if (koinApplication.logger.isAt(level)) {
+                    koinApplication.logger.log(level, "[init] declare Android Context")
                 }
-                val contextModule = W8.a_2(false)
-                N8.b_2(app, 0).invoke(contextModule)
-                koinApplication.c(b3.l_2.s0(contextModule), true, false)
+                val contextModule = Module(false)
+                AppModuleInit(app, 0).invoke(contextModule)
+                koinApplication.loadModules(listOf(contextModule), true, false)
                 val moduleList =
-                    b3.l_2.t0(NetworkModule.module, RepositoryModule.module, ViewModelModule.module)
-                val isLoggerActive = (koinApplication.e as V8.b_2).c(level)
-                val allowOverride = startContext.b
+                    listOf(NetworkModule.module, RepositoryModule.module, ViewModelModule.module)
+                val isLoggerActive = koinApplication.logger.isAt(level)
+                // KoinApplication's own flag is private; true is its default, and the database
+                // definitions that two modules repeat need it.
+                val allowOverride = true
                 if (isLoggerActive) {
                     val start = System.nanoTime()
-                    koinApplication.c(moduleList, allowOverride, false)
+                    koinApplication.loadModules(moduleList, allowOverride, false)
                     // Nanoseconds divided by 1E06 give milliseconds as a Double. For example,
                     // 2,500,000 ns is 2.5 ms.
                     val duration = (System.nanoTime() - start) / 1E06
                     // The count is the size of the definitions map after loading, so it includes
                     // the context module declared earlier.
-                    val count = ((koinApplication.b as H5.b_2).d as Map<*, *>).size
-                    (koinApplication.e as V8.b_2).b(
+                    val count = koinApplication.instanceRegistry.instances.size
+                    koinApplication.logger.log(
                         level,
                         "Started $count definitions in $duration ms",
                     )
                 } else {
-                    koinApplication.c(moduleList, allowOverride, false)
+                    koinApplication.loadModules(moduleList, allowOverride, false)
                 }
                 Unit
             }
@@ -382,25 +392,25 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
                 val activity = target as LanguageActivity
                 // Screen type 2 moves the single selection in place. Screen type 1 hands the
                 // chosen code to the second language screen.
-                if (activity.screenType() == 2) {
-                    val adapter = activity.languageAdapter()
-                    val oldLanguage = adapter.currentList.indexOfFirst { it.selected }
+                if (activity.layoutMode == 2) {
+                    val adapter = activity.languageAdapter
+                    val oldLanguage = adapter.currentList.indexOfFirst { it.isChoose }
                     val newLanguage = adapter.currentList.indexOf(item)
-                    item.selected = true
+                    item.isChoose = true
                     // indexOfFirst returns -1 when nothing was selected yet, and then only the new
                     // row is refreshed.
                     if (oldLanguage != -1) {
-                        adapter.currentList[oldLanguage].selected = false
+                        adapter.currentList[oldLanguage].isChoose = false
                         adapter.notifyItemChanged(oldLanguage, "PAYLOAD_SELECTED")
                     }
                     adapter.notifyItemChanged(newLanguage, "PAYLOAD_SELECTED")
                 }
-                if (activity.screenType() == 1) {
+                if (activity.layoutMode == 1) {
                     // The scroll offset is stored in a static field before this activity finishes,
                     // so it outlives this screen.
                     LanguageActivity.scrollOffset =
-                        activity.binding.rvLanguage.computeVerticalScrollOffset()
-                    val screenSetting = activity.isFromSetting()
+                        activity.binding.rcvLanguages.computeVerticalScrollOffset()
+                    val screenSetting = activity.isFirstRun
                     val code = item.code
                     val intent = Intent(activity, LanguageSecondActivity::class.java)
                     intent.putExtra("ARG_SCREEN_TYPE", 2)
@@ -461,7 +471,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
                     "*"
                 } else {
                     val type = typeProjection.type
-                    val kType = (type as? TypeReference)?.d(true) ?: type.toString()
+                    val kType = type.toString()
                     when (variance) {
                         KVariance.INVARIANT -> kType
                         KVariance.IN -> "in $kType"
@@ -496,14 +506,14 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
                 if (constraints.enabled) {
                     if (holder.withSecondaryId) {
                         if (holder.preloader
-                                .loadedAdsWithSecondaryId(
+                                .getPreloadedAdsHighFloor(
                                     holder.config.slot,
                                     holder.config.adUnitId,
                                     holder.config.secondaryId,
                                 )
                                 .isEmpty()
                         ) {
-                            holder.preloader.preloadWithSecondaryId(
+                            holder.preloader.preloadHighFloor(
                                 holder.activity,
                                 holder.config.adUnitId,
                                 holder.config.secondaryId,
@@ -513,7 +523,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
                         }
                     } else {
                         if (holder.preloader
-                                .loadedAds(holder.config.slot, holder.config.adUnitId)
+                                .getPreloadedAds(holder.config.slot, holder.config.adUnitId)
                                 .isEmpty()
                         ) {
                             holder.preloader.preload(
@@ -530,27 +540,27 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
             2 -> {
                 val callback = p1 as AdEventListener
                 val h = target as AdPaidEvent
-                callback.onPaidEvent(h)
+                callback.onAdLoaded(h)
                 Unit
             }
             3 -> {
                 val callback = p1 as AdEventListener
                 val h = target as NavigationEvent
-                callback.onNavigationEvent(h)
+                callback.onUserEarnedReward(h)
                 Unit
             }
             4 -> {
                 val helper = target as ConnectionStateMachine
                 val state = p1 as ConnectionState
                 // The state is executed before it is stored.
-                Log.d("${helper.tag()}_STATE", "state execute =>> $state")
-                helper.executor.execute(state)
-                // Retries with a freshly read value until stateFlow.j returns true for that value
-                // and the new state.
+                Log.d("${helper.getTag()}_STATE", "state execute =>> $state")
+                helper.listener(state)
+                // Retries with a freshly read value until compareAndSet succeeds for that value and
+                // the new state.
                 while (true) {
                     val stateFlow = helper.stateFlow
-                    val prev = stateFlow.l()
-                    if (stateFlow.j(
+                    val prev = stateFlow.value
+                    if (stateFlow.compareAndSet(
                             prev,
                             state,
                         )

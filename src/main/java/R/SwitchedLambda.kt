@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package R
 
 import adloader.AdLoaders
-import adview.AdController
+import nativead.NativeAdController as AdController
 import android.app.Activity
 import android.database.sqlite.SQLiteOpenHelper
-import androidx.activity.n_2
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.X_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.savedStateHandlesVM
+import app.onboarding.OnboardingPageFragment
 import app.ui.BaseActivity
 import com.example.wifi6.ui.connected_devices.ConnectedDevicesActivity
 import com.example.wifi6.ui.language.LanguageSecondActivity
@@ -31,15 +33,10 @@ import descriptors.DescriptorImpl
 import descriptors.OpenKind
 import flows.StoreFlow
 import fragments.AdFragment
-import instances.InstanceRegistry
-import logging.DiLogger
-import pages.PageFragment
 import params.ParameterList
 import platform.DescriptorUtils
 import refs.ValueRef
-import registry.ScopeRegistry
 import runtime.BuilderLambda
-import scope.DiScope
 import serializers.OpenSerializer
 import sql.SharedStatement
 import sqlite.LazyOpenHelper
@@ -48,6 +45,7 @@ import storage.Database
 import java.io.File
 import java.security.cert.X509Certificate
 import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
 import kotlin.time.AbstractLongTimeSource
 
 /**
@@ -62,19 +60,19 @@ class SwitchedLambda(val target: Any?, val id: Int) : Lambda<Any?>(0), Function0
         val debugLayout = 2131558572
         when (id) {
             5 -> {
-                val activity: BaseActivity = target as ConnectedDevicesActivity
+                val activity: BaseActivity<*> = target as ConnectedDevicesActivity
                 // Cases 5, 10, 11, 14, 15 and the else branch use the same ad units and layout, no
                 // debug layout, and 160 as the last argument.
-                return AdLoaders.create(activity, "ca-app-pub-0000000000000000/0000000001", activity.settings().isTopAdEnabled(), 2131558710,
-                    "ca-app-pub-0000000000000000/0000000002", activity.settings().isBottomAdEnabled(), activity, null, 160)
+                return AdLoaders.create(activity, "ca-app-pub-0000000000000000/0000000001", activity.settings.isTopAdEnabled(), 2131558710,
+                    "ca-app-pub-0000000000000000/0000000002", activity.settings.isBottomAdEnabled(), activity, null, 160)
             }
             6 -> {
-                val activity: BaseActivity = target as LanguageSecondActivity
-                val topSettings = activity.settings()
+                val activity: BaseActivity<*> = target as LanguageSecondActivity
+                val topSettings = activity.settings
                 // Each slot here also requires canShowAds(). The shared cases pass
                 // isTopAdEnabled() and isBottomAdEnabled() as they are.
                 val showTop = topSettings.languageTopAdEnabled && topSettings.canShowAds()
-                val bottomSettings = activity.settings()
+                val bottomSettings = activity.settings
                 return AdLoaders.create(activity, "ca-app-pub-0000000000000000/0000000003", showTop, 2131558716,
                     "ca-app-pub-0000000000000000/0000000004", bottomSettings.languageBottomAdEnabled && bottomSettings.canShowAds(), activity,
                     if (AppConfig.isDebug) debugLayout else null, 32)
@@ -98,38 +96,38 @@ class SwitchedLambda(val target: Any?, val id: Int) : Lambda<Any?>(0), Function0
                 return controller
             }
             9 -> {
-                val activity: BaseActivity = target as PermissionActivity
-                val topSettings = activity.settings()
+                val activity: BaseActivity<*> = target as PermissionActivity
+                val topSettings = activity.settings
                 val showTop = topSettings.permissionTopAdEnabled && topSettings.canShowAds()
-                val bottomSettings = activity.settings()
+                val bottomSettings = activity.settings
                 return AdLoaders.create(activity, "ca-app-pub-0000000000000000/0000000007", showTop, 2131558712,
                     "ca-app-pub-0000000000000000/0000000008", bottomSettings.permissionBottomAdEnabled && bottomSettings.canShowAds(), activity,
                     if (AppConfig.isDebug) debugLayout else null, 32)
             }
             10 -> {
-                val activity: BaseActivity = target as PhoneInfoActivity
-                return AdLoaders.create(activity, "ca-app-pub-0000000000000000/0000000001", activity.settings().isTopAdEnabled(), 2131558710,
-                    "ca-app-pub-0000000000000000/0000000002", activity.settings().isBottomAdEnabled(), activity, null, 160)
+                val activity: BaseActivity<*> = target as PhoneInfoActivity
+                return AdLoaders.create(activity, "ca-app-pub-0000000000000000/0000000001", activity.settings.isTopAdEnabled(), 2131558710,
+                    "ca-app-pub-0000000000000000/0000000002", activity.settings.isBottomAdEnabled(), activity, null, 160)
             }
             11 -> {
-                val activity: BaseActivity = target as PingTestActivity
-                return AdLoaders.create(activity, "ca-app-pub-0000000000000000/0000000001", activity.settings().isTopAdEnabled(), 2131558710,
-                    "ca-app-pub-0000000000000000/0000000002", activity.settings().isBottomAdEnabled(), activity, null, 160)
+                val activity: BaseActivity<*> = target as PingTestActivity
+                return AdLoaders.create(activity, "ca-app-pub-0000000000000000/0000000001", activity.settings.isTopAdEnabled(), 2131558710,
+                    "ca-app-pub-0000000000000000/0000000002", activity.settings.isBottomAdEnabled(), activity, null, 160)
             }
             14 -> {
-                val activity: BaseActivity = target as SpeedTestActivity
-                return AdLoaders.create(activity, "ca-app-pub-0000000000000000/0000000001", activity.settings().isTopAdEnabled(), 2131558710,
-                    "ca-app-pub-0000000000000000/0000000002", activity.settings().isBottomAdEnabled(), activity, null, 160)
+                val activity: BaseActivity<*> = target as SpeedTestActivity
+                return AdLoaders.create(activity, "ca-app-pub-0000000000000000/0000000001", activity.settings.isTopAdEnabled(), 2131558710,
+                    "ca-app-pub-0000000000000000/0000000002", activity.settings.isBottomAdEnabled(), activity, null, 160)
             }
             15 -> {
-                val activity: BaseActivity = target as WifiInformationActivity
-                return AdLoaders.create(activity, "ca-app-pub-0000000000000000/0000000001", activity.settings().isTopAdEnabled(), 2131558710,
-                    "ca-app-pub-0000000000000000/0000000002", activity.settings().isBottomAdEnabled(), activity, null, 160)
+                val activity: BaseActivity<*> = target as WifiInformationActivity
+                return AdLoaders.create(activity, "ca-app-pub-0000000000000000/0000000001", activity.settings.isTopAdEnabled(), 2131558710,
+                    "ca-app-pub-0000000000000000/0000000002", activity.settings.isBottomAdEnabled(), activity, null, 160)
             }
             else -> {
-                val activity: BaseActivity = target as WifiPasswordGenerateActivity
-                return AdLoaders.create(activity, "ca-app-pub-0000000000000000/0000000001", activity.settings().isTopAdEnabled(), 2131558710,
-                    "ca-app-pub-0000000000000000/0000000002", activity.settings().isBottomAdEnabled(), activity, null, 160)
+                val activity: BaseActivity<*> = target as WifiPasswordGenerateActivity
+                return AdLoaders.create(activity, "ca-app-pub-0000000000000000/0000000001", activity.settings.isTopAdEnabled(), 2131558710,
+                    "ca-app-pub-0000000000000000/0000000002", activity.settings.isBottomAdEnabled(), activity, null, 160)
             }
         }
     }
@@ -137,7 +135,7 @@ class SwitchedLambda(val target: Any?, val id: Int) : Lambda<Any?>(0), Function0
     fun position(): Int {
         when (id) {
             7 -> {
-                val fragment: Fragment = target as PageFragment
+                val fragment: Fragment = target as OnboardingPageFragment
                 // A missing arguments bundle or any thrown error yields position 0.
                 val value = runCatching { fragment.arguments?.getInt("ARG_POSITION") }.getOrNull()
                 return value ?: 0
@@ -184,7 +182,7 @@ class SwitchedLambda(val target: Any?, val id: Int) : Lambda<Any?>(0), Function0
                 }
                 return file
             }
-            1 -> return X_2.d(target as k0_2)
+            1 -> return (target as ViewModelStoreOwner).savedStateHandlesVM
             2 -> {
                 val statement = target as SharedStatement
                 val sql = statement.createQuery()
@@ -193,7 +191,7 @@ class SwitchedLambda(val target: Any?, val id: Int) : Lambda<Any?>(0), Function0
                 // or inside a suspending transaction.
                 database.assertNotMainThread()
                 database.assertNotSuspendingTransaction()
-                return database.getOpenHelper().getWritableDatabase().compileStatement(sql)
+                return database.openHelper.writableDatabase.compileStatement(sql)
             }
             3 -> {
                 val lazyHelper = target as LazyOpenHelper
@@ -236,7 +234,7 @@ class SwitchedLambda(val target: Any?, val id: Int) : Lambda<Any?>(0), Function0
                 val kind = OpenKind
                 val typeParameters = arrayOf<Descriptor>()
                 val serializer = target as OpenSerializer
-                val descriptor: DescriptorImpl = g_2.R("kotlinx.serialization.Polymorphic", kind, typeParameters, BuilderLambda(serializer, 2))
+                val descriptor = DescriptorImpl(g_2.R("kotlinx.serialization.Polymorphic", kind, typeParameters, BuilderLambda(serializer, 2)), typeParameters)
                 val baseClass = serializer.baseClass
                 return ContextualDescriptor(descriptor, baseClass)
             }
@@ -248,30 +246,9 @@ class SwitchedLambda(val target: Any?, val id: Int) : Lambda<Any?>(0), Function0
                 return certificates.map { it as X509Certificate }
             }
             25 -> {
-                val scope = target as DiScope
-                (scope.container.logger as DiLogger).debug("|- (-) Scope - id:'_root_'")
-                val callbacks = scope.closeCallbacks.iterator()
-                if (callbacks.hasNext()) {
-                    n_2.s(callbacks.next())
-                    throw NullPointerException()
-                }
-                scope.closeCallbacks.clear()
-                scope.sourceValue = null
-                // The scope is marked closed before it is removed from the registry.
-                scope.closed = true
-                val registry = scope.container.scopeRegistry as ScopeRegistry
-                val instanceRegistry = registry.container.instanceRegistry as InstanceRegistry
-                val values = (instanceRegistry.instances as Map<*, *>).values
-                val matching = ArrayList<Any?>()
-                for (value in values) {
-                    // Nothing is collected from the registered instances.
-                }
-                val pending = matching.iterator()
-                if (pending.hasNext()) {
-                    n_2.s(pending.next())
-                    throw NullPointerException()
-                }
-                registry.scopes.remove("_root_")
+                // Closes Koin's root scope: its callbacks run, its instances are dropped and it
+                // leaves the registry, all inside Scope.close().
+                (target as Scope).close()
                 return Unit
             }
             else -> return domain()

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.example.wifi6.data.model.ConnectedDeviceModel
 import databinding.DeviceItemBinding
-import utils.hide
-import utils.show
+import extensions.hide
+import extensions.show
 
 class DeviceAdapter(diff: DiffUtil.ItemCallback<ConnectedDeviceModel>) : ListAdapter<ConnectedDeviceModel, DeviceViewHolder>(diff) {
     override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
@@ -23,8 +23,8 @@ class DeviceAdapter(diff: DiffUtil.ItemCallback<ConnectedDeviceModel>) : ListAda
 					txtName.show()
 					txtName.text = model.nameDevice
 				}
-				// The address is hidden for every row, whatever the model holds.
-				txtAddress.hide()
+				txtAddress.show()
+				txtAddress.text = model.addressDevice
 			}
 		}
     }

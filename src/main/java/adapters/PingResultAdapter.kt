@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.wifi6.data.model.PingModel
 import com.facebook.appevents.g_2
 import databinding.PingItemBinding
-import viewutils.hide
+import extensions.hide
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -39,7 +39,6 @@ class PingResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         viewHolder.binding.apply {
             txtDomain.text = pingModel.domain
             txtAverage.text = "${String.format("%.2f", pingModel.average)}ms"
-            txtAverage.text = pingModel.average.toString()
             txtLoss.text = "${pingModel.packageLoss}"
             // pingModel.time is passed to Date(long) as epoch milliseconds. The month name follows
             // the device's default locale.
@@ -51,7 +50,7 @@ class PingResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Outside selection mode it is hidden so a reused row does not keep the icon from an
             // earlier item.
             if (viewHolder.adapter.selectionMode) {
-                viewHolder.setSelection(pingModel.selected)
+                viewHolder.updateSelection(pingModel.selected)
             } else {
                 imgItemSelect.hide()
             }

@@ -17,17 +17,16 @@ class PingResultList : RecyclerView.Adapter<PingResultViewHolder>() {
 	/**
 	 * Must be assigned before the list is first measured, or getItemCount throws.
 	 */
-	lateinit var pings : ArrayList<PingModel>
+	lateinit var items : ArrayList<PingModel>
 
-	override fun getItemCount() = pings.size
+	override fun getItemCount() = items.size
 
 	@SuppressLint("SimpleDateFormat", "DefaultLocale")
 	override fun onBindViewHolder(holder: PingResultViewHolder, position: Int) {
-		val model = pings[position]
+		val model = items[position]
 		with(model) {
 			(holder.binding.domain as MarqueeTextView).text = domain
 			holder.binding.average.text = String.format("%.2f", average).plus("ms")
-			holder.binding.average.text = average.toString()
 			holder.binding.packetLoss.text = packageLoss.toString()
 			// The time is read as epoch milliseconds and formatted in the default locale and time
 			// zone.
@@ -74,3 +73,5 @@ class PingResultList : RecyclerView.Adapter<PingResultViewHolder>() {
 		throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 	}
 }
+
+class PingResultViewHolder(val binding: PingResultItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -3,7 +3,7 @@ package adapters
 import androidx.recyclerview.widget.RecyclerView
 import com.example.wifi6.R
 import databinding.PingItemBinding
-import utils.show
+import extensions.show
 
 class PingViewHolder(
 	val adapter: PingResultAdapter,

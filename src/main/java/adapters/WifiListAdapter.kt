@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseActivity
-import clickutils.onClick
+import extensions.onClick
 import com.example.wifi6.R
 import com.example.wifi6.data.model.WifiModel
 import com.example.wifi6.utils.widget.MarqueeTextView
 import com.facebook.appevents.g_2
 import databinding.WifiItemBinding
 
-class WifiListAdapter(private val mContext: BaseActivity, val highlightConnected: Boolean) :
+class WifiListAdapter(private val mContext: BaseActivity<*>, val highlightConnected: Boolean) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val wifiModels = ArrayList<WifiModel>()
     var onItemClick: (WifiModel) -> Unit = {}
@@ -89,3 +89,5 @@ class WifiListAdapter(private val mContext: BaseActivity, val highlightConnected
         throw NullPointerException(message)
     }
 }
+
+class WifiViewHolder(val adapter: WifiListAdapter, val binding: WifiItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -15,9 +15,9 @@ import com.example.wifi6.data.model.WifiModel
 import com.example.wifi6.ui.show_password.ShowPasswordActivity
 import com.facebook.appevents.g_2
 import databinding.PasswordItemBinding
-import viewutils.hide
-import viewutils.show
-import viewutils.showIcon
+import extensions.hide
+import extensions.show
+import extensions.show as showIcon
 
 /**
  * The activity is kept for string lookups. Callers fill wifiModels and must notify the adapter
@@ -140,3 +140,5 @@ class WifiPasswordAdapter(private val mContext: ShowPasswordActivity) :
         throw NullPointerException(message)
     }
 }
+
+class PasswordViewHolder(val adapter: WifiPasswordAdapter, val binding: PasswordItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,18 +1,17 @@
 package ads
 
-import ads.holder.AdPaidEvent
+import model.AdPaidEvent
 import ads.listener.AdManager
 import ads.listener.InterstitialShowListener
 import app.ads.AdListenerWrapper
-import app.max.MaxAdsProvider
-import app.max.MaxRevenueListener
-import app.sdk.AdSdk
+import max.MaxAdsProvider
+import max.MaxShowListener
+import max.RevenueListener as MaxRevenueListener
+import sdk.AdSdk
 import app.suspend.DelayedDismissTask
 import app.suspend.FullScreenCallback
 import app.suspend.MaxShowHelper
 import app.suspend.MediationManager
-import androidx.activity.m_2
-import androidx.emoji2.text.t_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.example.wifi6.ui.home.HomeActivity
@@ -41,8 +40,7 @@ class InterstitialAdManager(
     var showCount = 1
 
     fun load(context: Context) {
-        // Blocks overlapping requests. Nothing in this class sets it back to false, so while it
-        // stays true every call returns here.
+        // Blocks overlapping requests; the load's listener sets it back to false when the load ends.
         if (loading) return
 
         val isLoaded = adHolder?.let { ad ->
@@ -125,7 +123,7 @@ class InterstitialAdManager(
 
                 // Mode 1 shows through the MAX ad and mode 0 through the AdMob ad. Any other value
                 // shows nothing and invokes neither callback.
-                when (AdManager.getInstance().config.mode) {
+                when (AdManager.getInstance().config.mediationProvider) {
                     1 -> {
                         val helper = MaxShowHelper(AdManager.getInstance(), callback, adHolder, 2)
                         val maxProvider = MaxAdsProvider.getInstance()
@@ -133,7 +131,7 @@ class InterstitialAdManager(
 
                         maxProvider.attempts = 3
 
-                        if (activity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
+                        if (!activity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
                             activity.getSharedPreferences("setting_applovin.pref", 0).edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply()
                             activity.getSharedPreferences("setting.pref", 0).edit().putBoolean("IS_FIRST_OPEN", true).apply()
                         } else {
@@ -155,7 +153,7 @@ class InterstitialAdManager(
                             maxAd.setRevenueListener(revenueListener)
                             // Listeners are attached before the show starts, so its events reach
                             // helper and the revenue listener.
-                            maxAd.setListener(t_2(maxProvider, activity, helper, maxAd))
+                            maxAd.setListener(MaxShowListener(maxProvider, activity, helper, maxAd))
 
                             // The count is stored under the ad unit id. At 100 or more, this show
                             // is cancelled instead.
@@ -195,7 +193,7 @@ class InterstitialAdManager(
                                         // Handler() binds to the calling thread's Looper, so
                                         // forceShow must run on a thread that has one. The task
                                         // runs 800 ms later.
-                                        Handler().postDelayed(m_2(maxAd, 9), 800L)
+                                        Handler().postDelayed({ maxAd.showAd() }, 800L)
                                         maxProvider.attempts = 0
                                     } else {
                                         maxProvider.attempts = 0
@@ -224,7 +222,7 @@ class InterstitialAdManager(
 
                         // Same 24-hour reset as the MAX branch, kept in a separate file for the
                         // AdMob counts.
-                        if (activity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
+                        if (!activity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
                             activity.getSharedPreferences("setting_admod.pref", 0).edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply()
                             activity.getSharedPreferences("setting.pref", 0).edit().putBoolean("IS_FIRST_OPEN", true).apply()
                         } else {
@@ -237,9 +235,9 @@ class InterstitialAdManager(
 
                         AdSdk.getInstance()
 
-                        // helper.onShowFailed is the failure path for mode 0.
+                        // helper.onNextAction is the failure path for mode 0.
                         if (adMobAd == null) {
-                            helper.onShowFailed()
+                            helper.onNextAction()
                             return@showAd
                         }
 
@@ -249,7 +247,7 @@ class InterstitialAdManager(
 
                         val impressionCount = activity.getSharedPreferences("setting_admod.pref", 0).getInt(adMobAd.adUnitId, 0)
                         if (impressionCount >= 100) {
-                            helper.onShowFailed()
+                            helper.onNextAction()
                         } else {
                             mediationManager.attempts++
                             if (mediationManager.attempts >= 3) {
@@ -264,10 +262,10 @@ class InterstitialAdManager(
                                         // while the ad opens.
                                         mediationManager.loadingDialog?.setCancelable(false)
                                         try {
-                                            helper.show()
+                                            helper.onAdStarted()
                                             mediationManager.loadingDialog?.show()
                                         } catch (e: Exception) {
-                                            helper.onShowFailed()
+                                            helper.onNextAction()
                                             return@showAd
                                         }
                                     } catch (e: Exception) {
@@ -284,7 +282,7 @@ class InterstitialAdManager(
                                 if (shownDialog != null) {
                                     try { shownDialog.dismiss() } catch (e: Exception) { e.printStackTrace() }
                                 }
-                                helper.onShowFailed()
+                                helper.onNextAction()
                             }
                         }
                     }

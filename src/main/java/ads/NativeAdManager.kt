@@ -4,7 +4,7 @@ import preferences.AppPreferences
 
 import android.app.Activity
 
-import app.ui.CoroutineUtils
+import utils.CoroutineUtils
 import com.example.wifi6.R
 
 class NativeAdManager(

@@ -1,6 +1,6 @@
 package ads
 
-import ads.holder.RewardedAdHolder
+import model.RewardedAdHolder
 import ads.listener.AdEventListener2
 import ads.listener.AdManager
 import app.ads.AdListenerWrapper

@@ -22,38 +22,38 @@ class ReminderScheduler(val repository: AppPreferences) {
         // hour 11 gives 13:00 with the fourth type.
         val alarmHour = when {
             hour < 3 -> {
-                repository.setScreenLockType(REMINDER_TYPE.LOCK_FIRST_TYPE.value)
+                repository.screenLockType = REMINDER_TYPE.LOCK_FIRST_TYPE.value
                 3
             }
 
             hour < 7 -> {
-                repository.setScreenLockType(REMINDER_TYPE.LOCK_SECOND_TYPE.value)
+                repository.screenLockType = REMINDER_TYPE.LOCK_SECOND_TYPE.value
                 7
             }
 
             hour < 10 -> {
-                repository.setScreenLockType(REMINDER_TYPE.LOCK_THIRD_TYPE.value)
+                repository.screenLockType = REMINDER_TYPE.LOCK_THIRD_TYPE.value
                 10
             }
 
             hour < 13 -> {
-                repository.setScreenLockType(REMINDER_TYPE.LOCK_FOURTH_TYPE.value)
+                repository.screenLockType = REMINDER_TYPE.LOCK_FOURTH_TYPE.value
                 13
             }
 
             hour < 16 -> {
-                repository.setScreenLockType(REMINDER_TYPE.LOCK_FIFTH_TYPE.value)
+                repository.screenLockType = REMINDER_TYPE.LOCK_FIFTH_TYPE.value
                 16
             }
 
             hour < 20 -> {
-                repository.setScreenLockType(REMINDER_TYPE.LOCK_SIX_TYPE.value)
+                repository.screenLockType = REMINDER_TYPE.LOCK_SIX_TYPE.value
                 20
             }
 
             else -> {
                 // From hour 20 on it wraps to the first slot; the day is advanced below.
-                repository.setScreenLockType(REMINDER_TYPE.LOCK_FIRST_TYPE.value)
+                repository.screenLockType = REMINDER_TYPE.LOCK_FIRST_TYPE.value
                 3
             }
         }

@@ -1,7 +1,7 @@
 package devices
 
 import adapters.DeviceAdapter
-import adapters.DeviceDiffCallback
+import adapters.ItemDiffCallback as DeviceDiffCallback
 
 /**
  * Each invoke builds a new adapter; nothing is cached or shared between calls.

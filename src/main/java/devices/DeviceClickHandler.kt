@@ -6,7 +6,7 @@ import android.os.Build
 import android.provider.Settings
 import android.view.View
 
-import adapters.DeviceAdapter
+import com.example.wifi6.data.model.ConnectedDeviceModel
 
 import com.example.wifi6.ui.connected_devices.ConnectedDevicesActivity
 
@@ -29,19 +29,19 @@ class DeviceClickHandler(
                 val target = this.activity
                 // Show the progress view until devices are found
                 if (state.isEmpty()) {
-                    view = (target.getBinding() as ActivityConnectedDevicesBinding).btnProgress
+                    view = (target.getBinding() as ActivityConnectedDevicesBinding).progressScan
                     view.visibility = View.VISIBLE
-                    view = (target.getBinding() as ActivityConnectedDevicesBinding).rvDevice
+                    view = (target.getBinding() as ActivityConnectedDevicesBinding).rvDevices
                     view.visibility = View.GONE
                 } else {
                     // The list is only submitted when non-empty, so an empty list leaves the
                     // adapter's previous items in place.
-                    view = (target.getBinding() as ActivityConnectedDevicesBinding).btnProgress
+                    view = (target.getBinding() as ActivityConnectedDevicesBinding).progressScan
                     view.visibility = View.GONE
                     val param = target.getBinding() as ActivityConnectedDevicesBinding
-                    view = param.rvDevice
+                    view = param.rvDevices
                     view.visibility = View.VISIBLE
-                    ((target.deviceAdapter.getValue() as DeviceAdapter)).submitList(state)
+                    target.deviceAdapter.submitList(state.filterIsInstance<ConnectedDeviceModel>())
                 }
             }
             1 -> {
@@ -59,8 +59,8 @@ class DeviceClickHandler(
                         activityTx.startActivity(settingsIntent)
                     } else {
                         val panelIntent = Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY)
-                        val resultLauncher = activityTx.internetPanelLauncher
-                        resultLauncher.a(panelIntent)
+                        val resultLauncher = activityTx.activityResultLauncher
+                        resultLauncher.launch(panelIntent)
                     }
                 } catch (exception: ActivityNotFoundException) {
                     exception.printStackTrace()

@@ -24,11 +24,11 @@ class DeviceFlowCollector(
                 val device = value as ConnectedDeviceModel
                 val accumulator = this.target as DeviceAccumulator
                 accumulator.deviceList.add(device)
-                // Every device is appended, then N7.e_2.f1 over the whole list is pushed, so
+                // Every device is appended, then a copy of the whole list is posted, so
                 // observers always receive the full list.
-                val neighbors = N7.e_2.f1(accumulator.deviceList)
+                val neighbors = accumulator.deviceList.toList()
                 val listTx = accumulator.devicesLiveData
-                listTx.g(neighbors)
+                listTx.postValue(neighbors)
                 return
             }
             1 -> {

@@ -6,7 +6,9 @@ import app.wifi.support.SubnetPinger
 
 import e8.D_2
 
-import h8.i_2
+import kotlinx.coroutines.flow.flow
+
+import com.example.wifi6.data.model.ConnectedDeviceModel
 
 class WifiScanSuspendLambda(
     val wifiManager: WifiManager,
@@ -14,10 +16,9 @@ class WifiScanSuspendLambda(
 ) {
     suspend fun D_2.invokeSuspend() {
         val manager = wifiManager
-        val dispatcherChannelJob = SubnetPinger(manager, null)
-        val subnetPinger = i_2(dispatcherChannelJob)
+        val subnetPinger = flow<ConnectedDeviceModel?> { SubnetPinger(manager).pingSubnet(this) }
         val flowCollector = DeviceFlowCollector(devices, 0)
         // Each device the pinger emits is appended to devices through the node 0 collector.
-        subnetPinger.b(flowCollector)
+        subnetPinger.collect(flowCollector)
     }
 }

@@ -9,8 +9,8 @@ import androidx.fragment.app.DialogFragment
 import databinding.DialogCallbackBinding
 
 class CallbackDialogFragment : DialogFragment() {
-    var onCancel: (() -> Unit)? = null
-    var onDismissed: (() -> Unit)? = null
+    var onCancel: (() -> Any?)? = null
+    var onDismissed: (() -> Any?)? = null
 
     lateinit var binding: DialogCallbackBinding
 

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
-import app.R
+import com.example.wifi6.R
 import app.ui.BaseBindingDialogFragment
 import com.facebook.appevents.g_2
 import databinding.DialogInfoBinding

@@ -2,7 +2,7 @@ package dialogs
 
 import android.text.InputType
 import android.view.LayoutInflater
-import app.R
+import com.example.wifi6.R
 import app.ui.BaseBindingDialogFragment
 import databinding.DialogPasswordBinding
 import extensions.onClick
@@ -32,9 +32,9 @@ class PasswordInputDialog : BaseBindingDialogFragment<DialogPasswordBinding>() {
             // Surrounding whitespace is dropped, so input of only spaces counts as empty.
             val password = binding.edtPassword.text?.trim().toString()
             if (password.isEmpty()) {
-                dialogContext.toastThis(dialogContext.getString(R.string.error_password_is_required))
+                contextOrFallback.toastThis(contextOrFallback.getString(R.string.error_password_is_required))
                 // The dialog stays open so the user can retry.
-                return@onClick
+                return@onClick Unit
             }
 
             onConfirm?.invoke(password)

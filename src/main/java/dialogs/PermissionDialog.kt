@@ -15,7 +15,7 @@ class PermissionDialog : BaseBindingDialogFragment<DialogPermissionBinding>() {
         binding.apply {
             btCancel.onClick { dismiss() }
             btOk.onClick {
-                dialogContext.apply {
+                contextOrFallback.apply {
                     // Uri "package:<name>" with this app's package name opens this app's own
                     // details page in system settings.
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

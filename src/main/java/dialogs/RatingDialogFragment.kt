@@ -19,6 +19,8 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 
 import databinding.FragmentRatingBinding
+import info.InfoRequester
+import infomodel.RequestedInfo
 
 import listeners.CallbackDispatcher
 
@@ -26,10 +28,17 @@ import listeners.CallbackDispatcher
  * Dialog asking for an in-app review; every dismissal runs onDismissAction after the base
  * handling.
  */
-class RatingDialogFragment : BaseBindingDialogFragment<FragmentRatingBinding>() {
+class RatingDialogFragment : BaseBindingDialogFragment<FragmentRatingBinding>(), InfoRequester {
 
     var reviewManager: X1.t_2? = null
     var reviewHelper: H4.a_2? = null
+
+    /** The review request's answer (CallbackDispatcher kind 0) is the review info. */
+    override var requestedInfo: RequestedInfo?
+        get() = reviewHelper
+        set(value) {
+            reviewHelper = value as H4.a_2?
+        }
     val viewBinding: Lazy<*> =
         lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
@@ -43,7 +52,10 @@ class RatingDialogFragment : BaseBindingDialogFragment<FragmentRatingBinding>() 
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
+        const val TAG = "RateBottomSheet"
     }
+
+    fun requireBinding() = getBinding()
 
     override fun inflateBinding(inflater: LayoutInflater): FragmentRatingBinding {
         // Inflated with no parent, so nothing is attached here; the root is handed to the binding
@@ -176,7 +188,7 @@ class RatingDialogFragment : BaseBindingDialogFragment<FragmentRatingBinding>() 
             dialogInterface.setOnKeyListener(DialogKeyListener(this))
         }
 
-        getBinding().ratingBar.setRatingChangeListener(RatingChangeListener(this))
+        getBinding().ratingBar.setRatingChangeListener(RatingDialogListener(this))
         getBinding().tvAction.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 3))
     }
 

@@ -166,7 +166,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             2 -> {
                 val client = target as RateLimitClient
                 val limit = o as RateLimitProto.RateLimit
-                return client.limitStore.load(limit).map(androidx.fragment.app.e_2(28, client, limit))
+                return client.limitStore.load(limit).map(inapp.CacheLimits(client, limit))
             }
 
             else -> {

@@ -34,9 +34,9 @@ class AppPreferences(val preferences: SharedPreferences) {
 
     var languageDevice by StringPreference("language_device", "")
 
-    var isUserFirstOpenLanguage by PreferenceDelegate("user_first_open_language", false)
+    var userFirstOpenLanguage by PreferenceDelegate("user_first_open_language", false)
 
-    var numberOfPing by e_2("ping_test_number_of_pings", 10)
+    var pingNumber by e_2("ping_test_number_of_pings", 10)
 
     var pingDelay by e_2("ping_test_delay", 200)
 
@@ -46,64 +46,64 @@ class AppPreferences(val preferences: SharedPreferences) {
 
     var countFeatureWifiApp by e_2("COUNT_FEATURE_WIFI_APP_KEY", 1)
 
-    var isScreenLockType by e_2("SCREEN_LOCK_KEY", REMINDER_TYPE.LOCK_FIRST_TYPE.value)
+    var screenLockType by e_2("SCREEN_LOCK_KEY", REMINDER_TYPE.LOCK_FIRST_TYPE.value)
 
     /** Enable all ads*/
-    var isEnableAllAdsState by PreferenceDelegate("KEY_ENABLE_ALL_ADS")
+    var enableAllAds by PreferenceDelegate("KEY_ENABLE_ALL_ADS")
 
     /** Enable A001 ads*/
-    var isEnableA001State by PreferenceDelegate("KEY_A001")
+    var enableA001 by PreferenceDelegate("KEY_A001")
 
     /** Enable A002 ads*/
-    var isEnableA002State by PreferenceDelegate("KEY_A002")
+    var enableA002 by PreferenceDelegate("KEY_A002")
 
     /** Enable B001 ads*/
-    var isEnableB001State by PreferenceDelegate("KEY_B001")
+    var enableB001 by PreferenceDelegate("KEY_B001")
 
     /** Enable B002 ads*/
-    var isEnableB002State by PreferenceDelegate("KEY_B002")
+    var enableB002 by PreferenceDelegate("KEY_B002")
 
-    var isEnableI001State by PreferenceDelegate("KEY_I001")
+    var enableI001 by PreferenceDelegate("KEY_I001")
 
-    var isEnableI002State by PreferenceDelegate("KEY_I002")
+    var enableI002 by PreferenceDelegate("KEY_I002")
 
-    var isEnableI003State by PreferenceDelegate("KEY_I003")
+    var enableI003 by PreferenceDelegate("KEY_I003")
 
-    var isEnableI004State by PreferenceDelegate("KEY_I004")
+    var enableI004 by PreferenceDelegate("KEY_I004")
 
-    var isEnableN001State by PreferenceDelegate("KEY_N001")
+    var enableN001 by PreferenceDelegate("KEY_N001")
 
-    var isEnableN002State by PreferenceDelegate("KEY_N002")
+    var enableN002 by PreferenceDelegate("KEY_N002")
 
-    var isEnableN003State by PreferenceDelegate("KEY_N003")
+    var enableN003 by PreferenceDelegate("KEY_N003")
 
-    var isEnableN004State by PreferenceDelegate("KEY_N004")
+    var enableN004 by PreferenceDelegate("KEY_N004")
 
-    var isEnableN005State by PreferenceDelegate("KEY_N005")
+    var enableN005 by PreferenceDelegate("KEY_N005")
 
-    var isEnableN006State by PreferenceDelegate("KEY_N006")
+    var enableN006 by PreferenceDelegate("KEY_N006")
 
-    var isEnableN007State by PreferenceDelegate("KEY_N007")
+    var enableN007 by PreferenceDelegate("KEY_N007")
 
-    var isEnableN008State by PreferenceDelegate("KEY_N008")
+    var enableN008 by PreferenceDelegate("KEY_N008")
 
-    var isEnableN009State by PreferenceDelegate("KEY_N009")
+    var enableN009 by PreferenceDelegate("KEY_N009")
 
-    var isEnableN010State by PreferenceDelegate("KEY_N010")
+    var enableN010 by PreferenceDelegate("KEY_N010")
 
-    var isEnableN011State by PreferenceDelegate("KEY_N011")
+    var enableN011 by PreferenceDelegate("KEY_N011")
 
-    var isEnableN012State by PreferenceDelegate("KEY_N012")
+    var enableN012 by PreferenceDelegate("KEY_N012")
 
-    var isEnableN013State by PreferenceDelegate("KEY_N013")
+    var enableN013 by PreferenceDelegate("KEY_N013")
 
-    var isEnableN014State by PreferenceDelegate("KEY_N014")
+    var enableN014 by PreferenceDelegate("KEY_N014")
 
     /** Enable R001 ads*/
-    var isEnableR001State by PreferenceDelegate("KEY_R001")
+    var enableR001 by PreferenceDelegate("KEY_R001")
 
     /** Enable R002 ads*/
-    var isEnableR002State by PreferenceDelegate("KEY_R002")
+    var enableR002 by PreferenceDelegate("KEY_R002")
 
     /** Exit app number*/
     var exitAppCount by StringPreference("exit_app_count", "1,2,3,4,5")
@@ -116,19 +116,65 @@ class AppPreferences(val preferences: SharedPreferences) {
     var returnCountApp by StringPreference("return_app_count", "1,2,3,4,5")
 
     /**
-     * Each of these getters is true only when its own flag and isEnableAllAdsState are both true.
+     * Each of these getters is true only when its own flag and enableAllAds are both true.
      * For example, with nothing stored both flags read true, so the result is true. Storing false
      * under KEY_ENABLE_ALL_ADS makes all four false.
      */
     val isN013Enabled: Boolean
-        get() = isEnableN013State && isEnableAllAdsState
+        get() = enableN013 && enableAllAds
 
     val isN006Enabled: Boolean
-        get() = isEnableN006State && isEnableAllAdsState
+        get() = enableN006 && enableAllAds
 
     val isN004Enabled: Boolean
-        get() = isEnableN004State && isEnableAllAdsState
+        get() = enableN004 && enableAllAds
 
     val isA001Enabled: Boolean
-        get() = isEnableA001State && isEnableAllAdsState
+        get() = enableA001 && enableAllAds
+
+    val isAllAdsEnabled: Boolean
+        get() = enableAllAds
+
+    fun canShowAds() = enableAllAds
+
+    // Per-screen ad slots that have no code of their own; each is on until false is stored.
+    var enableN007Secondary by PreferenceDelegate("KEY_N007_SECONDARY")
+
+    var enableR001PasswordWifi by PreferenceDelegate("KEY_R001_PASSWORD_WIFI")
+
+    var isAppOpenAdEnabled by PreferenceDelegate("KEY_APP_OPEN")
+
+    var languageNativeEnabled by PreferenceDelegate("KEY_LANGUAGE_NATIVE")
+
+    var languageNativeHighEnabled by PreferenceDelegate("KEY_LANGUAGE_NATIVE_HIGH")
+
+    var languageSecondaryHighEnabled by PreferenceDelegate("KEY_LANGUAGE_SECONDARY_HIGH")
+
+    var languageTopAdEnabled by PreferenceDelegate("KEY_LANGUAGE_TOP")
+
+    var languageBottomAdEnabled by PreferenceDelegate("KEY_LANGUAGE_BOTTOM")
+
+    var fragmentBottomAdEnabled by PreferenceDelegate("KEY_FRAGMENT_BOTTOM")
+
+    var permissionTopAdEnabled by PreferenceDelegate("KEY_PERMISSION_TOP")
+
+    var permissionBottomAdEnabled by PreferenceDelegate("KEY_PERMISSION_BOTTOM")
+
+    private fun slot(key: String) = preferences.getBoolean(key, true)
+
+    fun isSecondaryAdEnabled() = slot("KEY_LANGUAGE_SECONDARY")
+
+    fun isFragmentTopAdEnabled() = slot("KEY_FRAGMENT_TOP")
+
+    fun isTopAdEnabled() = slot("KEY_TOP")
+
+    fun isBottomAdEnabled() = slot("KEY_BOTTOM")
+
+    fun isFirstAdEnabled() = slot("KEY_FIRST")
+
+    fun isSecondAdEnabled() = slot("KEY_SECOND")
+
+    fun showBanner() = slot("KEY_BANNER")
+
+    fun showNative() = slot("KEY_NATIVE")
 }

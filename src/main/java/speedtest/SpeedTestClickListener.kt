@@ -5,7 +5,7 @@ import async.CoroutineRunner
 import async.DispatcherProvider
 import com.example.wifi6.R
 import com.example.wifi6.ui.speed_test.SpeedTestActivity
-import app.wifi.support.WifiUtilsKt
+import app.wifi.support.pingLatency
 import utils.CoroutineUtils
 
 class SpeedTestClickListener(
@@ -31,7 +31,7 @@ class SpeedTestClickListener(
                 if (activity.isConnected) {
                     try {
                         binding.btnAction.text = activity.getString(R.string.connecting)
-                        binding.lblPing.text = WifiUtilsKt.pingLatency()
+                        binding.lblPing.text = pingLatency()
                         // Any earlier job is cancelled first so two tests never post label updates
                         // at once.
                         activity.speedJob?.cancel(null)

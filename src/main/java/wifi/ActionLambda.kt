@@ -9,7 +9,8 @@ import app.wifi.LegacyWifiNetworkCallback
 import app.wifi.LinkPropertiesNetworkCallback
 import app.wifi.WifiStateMonitor
 import java.io.File
-import kotlin.jvm.internal.Intrinsics
+import org.koin.core.instance.InstanceContext
+import org.koin.core.instance.SingleInstanceFactory
 import q8.n_2
 import s8.B_2
 import s8.C_2
@@ -26,11 +27,11 @@ class ActionLambda(
       1 -> (receiver as HomeActivity).startActivity(payload as Intent);
       2 -> {
         val activity = receiver as ShowPasswordActivity;
-        activity.isUpdated = true;
+        activity.hasLoaded = true;
         val model = payload as WifiModel;
-        // A separate copy, so currentWifi is not the same instance handed to the view model.
-        activity.currentWifi = model.copy();
-        activity.viewModel.updateWifi(model);
+        // A separate copy, so wifiModel is not the same instance handed to the view model.
+        activity.wifiModel = model.copy();
+        activity.viewModel.toggleShowPassword(model);
       }
       // Kind 3 throws if connectivityManager is null; kind 4 silently skips unregistering.
       3 -> (receiver as WifiStateMonitor).connectivityManager!!.unregisterNetworkCallback(
@@ -40,11 +41,8 @@ class ActionLambda(
         payload as LinkPropertiesNetworkCallback,
       );
       else -> {
-        val factory = receiver as U8.c_2;
-        // Computes b once and keeps it; later calls reuse the stored value.
-        if (factory.b == null) {
-          factory.b = factory.a(payload as H5.b_2);
-        }
+        // Creates the single instance once; later calls reuse the stored value.
+        (receiver as SingleInstanceFactory<*>).get(payload as InstanceContext);
       }
     }
   }
@@ -71,10 +69,10 @@ class ActionLambda(
     // which context asked.
     0 -> {
       val context = receiver as Context;
-      val fileName = Intrinsics.i(".preferences_pb", (payload as DataStoreDelegate).name);
+      val fileName = (payload as DataStoreDelegate).name + ".preferences_pb";
       File(
         context.getApplicationContext().getFilesDir(),
-        Intrinsics.i(fileName, "datastore/"),
+        "datastore/" + fileName,
       );
     }
     5 -> createSerializer();

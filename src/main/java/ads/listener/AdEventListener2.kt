@@ -3,17 +3,17 @@ package ads.listener
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import app.R
+import com.example.wifi6.R
 import app.remoteconfig.AnalyticsEvents
 import ads.onboarding.OnboardingAdFragment
 import ads.RewardedAdManager
-import nativehelper.NativeAdController
+import nativead.NativeAdController
 import nativeads.preload.ConnectionStateMachine
-import nativeads.preload.ConsumeEvent
-import preload.PreloadComplete
-import adcore.AdError2
+import nativeads.preload.Consume as ConsumeEvent
+import nativeads.preload.Idle as PreloadComplete
+import errors.AdError2
 import databinding.AdLayoutBinding
-import nativead.NativeAd2
+import model.NativeAd2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -51,7 +51,7 @@ class AdEventListener2(
                 target as OnboardingAdFragment
                 (target.getBinding() as AdLayoutBinding).root.findViewById<View?>(R.id.ad_step)
                     ?.setOnClickListener {
-                        target.logOnboardingAdsEvent("onboarding_ads_next")
+                        AnalyticsEvents.logSimpleEvent("onboarding_ads_next")
                         OnboardingAdFragment.advanceOnboardingStep(target)
                     }
             }

@@ -17,7 +17,7 @@ class MeasurementClient(context: Context) : MeasurementApi() {
 	 * Assigning the looked-up service to this non-null property throws during construction if the
 	 * lookup returns null.
 	 */
-	val manager: MeasurementManager = context.getSystemService(MeasurementManager::class.java)
+	val manager: MeasurementManager = context.getSystemService(MeasurementManager::class.java)!!
 
 	suspend fun deleteRegistrations(deletionRequest: DeletionRequest) {
 		suspendCancellableCoroutine<Unit> {

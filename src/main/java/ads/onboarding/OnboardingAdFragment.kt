@@ -8,7 +8,7 @@ import com.ads.control.admob.AppOpenManager
 import com.example.wifi6.ui.onboarding.OnboardingActivity
 import databinding.AdLayoutBinding
 import nativead.NativeAdController
-import nativelayout.ViewConstants
+import adconfig.ViewConstants
 
 /**
  * One fragment class hosts the onboarding native ad page and also supplies the page-advance helper
@@ -23,7 +23,7 @@ class OnboardingAdFragment : BaseBindingFragment<AdLayoutBinding>() {
         const val DEFAULT_STEP = 0
 
         @JvmStatic
-        fun OnboardingAdFragment.advanceOnboardingStep() {
+        fun advanceOnboardingStep(fragment: OnboardingAdFragment) = fragment.run {
             // requireActivity throws when the fragment is detached, so this guard makes the call a
             // no-op instead.
             if (isAdded) {
@@ -32,9 +32,9 @@ class OnboardingAdFragment : BaseBindingFragment<AdLayoutBinding>() {
                 val activity = requireActivity() as? OnboardingActivity
                 activity?.let {
                     // Check if the current page is within bounds
-                    if (it.currentPage < it.pagerAdapter.value.pages.size - 1 && it.currentPage == 2) {
+                    if (it.currentPage < it.binding.viewPager.adapter!!.itemCount - 1 && it.currentPage == 2) {
                         // Move to the next page
-                        it.binding.pager.setCurrentItem(it.currentPage + 1)
+                        it.binding.viewPager.setCurrentItem(it.currentPage + 1)
                     }
                 }
             }
@@ -53,16 +53,8 @@ class OnboardingAdFragment : BaseBindingFragment<AdLayoutBinding>() {
         nativeAdHolder?.setShimmerContainer(binding.nativeAd.shimmerContainerNative)
         nativeAdHolder?.setLayoutType(ViewConstants.ONBOARDING)
         nativeAdHolder?.let {
-            it.eventDispatcher.listeners.add(object : AdEventListener2 {
-                override fun onAdLoaded() {
-                }
-
-                override fun onAdFailedToLoad(error: String?) {
-                }
-
-                override fun onAdImpression() {
-                }
-            })
+            it.eventDispatcher.listeners.add(AdEventListener2(this, 4))
+            it.loadAd(ViewConstants.ONBOARDING)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ads
 
-import ads.error.AdFailure
+import errors.AdError2 as AdFailure
 import ads.listener.AdEventListener
 
 /**

@@ -4,18 +4,18 @@ import ads.AdLoadAction
 import ads.InterstitialAdManager
 import ads.RewardedAdManager
 import R.DispatchLambda
-import ads.error.AdFailure
+import errors.AdError2 as AdFailure
 import ads.listener.AdEventListener
 import ads.listener.AdManager
-import ads.listener.LoadCallback
-import ads.model.AdPaidEvent
-import ads.model.LoadedNativeAd
-import ads.reward.NavigationEvent
-import ads.runner.AdCallbackRunner
+import ads.listener.AdEventListener2 as LoadCallback
+import model.AdPaidEvent
+import model.NativeAd2 as LoadedNativeAd
+import events.NavigationEvent
+import callback.AdCallbackRunner
 import app.remoteconfig.AnalyticsEvents
 import android.app.Activity
 import android.content.Context
-import data.DataStoreStatus
+import androidx.core.os.bundleOf
 
 /**
  * Ad callback whose behaviour depends on [kind]: 0 forwards every event to [delegate] and to the
@@ -36,8 +36,8 @@ class AdListenerWrapper(val kind: Int, val delegate: Any?, val target: Any?) : A
             1 -> {
                 // Kind 1 keeps the loaded ad on the manager and clears its loading flag.
                 val interstitialAdManager = delegate as InterstitialAdManager
-                interstitialAdManager.interstitialAd = ad
-                interstitialAdManager.isLoading = false
+                interstitialAdManager.adHolder = ad
+                interstitialAdManager.loading = false
             }
             else -> {}
         }
@@ -125,24 +125,23 @@ class AdListenerWrapper(val kind: Int, val delegate: Any?, val target: Any?) : A
                 (delegate as AdEventListener?)?.onAdFailedToLoad(error)
                 AdCallbackRunner.post(target as AdCallbackRunner, AdErrorLambda(error, 0))
             }
-            // Kind 1 starts another load on the same manager after every failure, with no retry
-            // count.
+            // Kind 1 retries once with the normal unit; that load ends through AdLoadAction.
             1 -> {
                 // Request failed - Retry
-                AdManager.getInstance().loadInterstitial(target as Context, "YOUR_INTERSTITIAL_AD_UNIT_ID", AdLoadAction(delegate as InterstitialAdManager, 0))
+                AdManager.getInstance().loadInterstitial(target as Context, "ca-app-pub-0000000000000000/0000000002", AdLoadAction(delegate as InterstitialAdManager, 0))
             }
             3 -> {
                 // Request failed - Retry
                 val rewardedAdManager = delegate as RewardedAdManager
                 // The flag is cleared before the new load starts, and the returned request
                 // replaces the stored rewardedAd.
-                rewardedAdManager.isLoading = false
-                rewardedAdManager.rewardedAd = AdManager.getInstance().loadRewarded(target as Activity, "YOUR_REWARDED_AD_UNIT_ID", LoadCallback(rewardedAdManager, 5))
+                rewardedAdManager.loading = false
+                rewardedAdManager.adHolder = AdManager.getInstance().loadRewarded(target as Activity, "ca-app-pub-0000000000000000/0000000006", LoadCallback(rewardedAdManager, 5))
 
                 // tracking
                 val message = error?.describe()
                 // The message is null when error is null.
-                AnalyticsEvents.logEvent(DataStoreStatus.toMap(Pair("error", message)), "reward_password_hf_load_fail")
+                AnalyticsEvents.logEvent(bundleOf(Pair("error", message)), "reward_password_hf_load_fail")
             }
         }
     }
@@ -157,7 +156,7 @@ class AdListenerWrapper(val kind: Int, val delegate: Any?, val target: Any?) : A
             // without the ad.
             2 -> {
                 val message = error?.describe()
-                AnalyticsEvents.logEvent(DataStoreStatus.toMap(Pair("error", message)), "inter_home_show_fail")
+                AnalyticsEvents.logEvent(bundleOf(Pair("error", message)), "inter_home_show_fail")
                 (target as Function0<Unit>).invoke()
             }
         }
@@ -172,7 +171,7 @@ class AdListenerWrapper(val kind: Int, val delegate: Any?, val target: Any?) : A
             3 -> {
                 // Kind 3 only clears the loading flag on dismissal and requests no new ad here.
                 val rewardedAdManager = delegate as RewardedAdManager
-                rewardedAdManager.isLoading = false
+                rewardedAdManager.loading = false
             }
         }
     }

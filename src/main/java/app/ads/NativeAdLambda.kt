@@ -1,7 +1,7 @@
 package app.ads
 
 import ads.listener.AdEventListener
-import ads.model.LoadedNativeAd
+import model.NativeAd2 as LoadedNativeAd
 
 /**
  * Kind 0 reports a first load; any other kind reports a reload.

@@ -52,6 +52,7 @@ import menu.SubMenuModel;
 
 import widget.ActionPresenter;
 import widget.WidgetCallback;
+import widget.ToolbarMenus;
 
 import audio.AudioAttributesBuilder;
 
@@ -92,9 +93,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.datastore.preferences.protobuf.l0_2;
-import androidx.fragment.app.U_2;
 import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesImplApi21;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -346,15 +345,15 @@ public class MultiAdapter
 
     @Override
     public final void onMenuModeChange(MenuModel menu) {
-        ActionPresenter presenter = ((Toolbar)this.delegate).b.v;
+        ActionPresenter presenter = ((ToolbarMenus)this.delegate).presenter;
         // Menu providers hear of the change only while no overflow menu is showing. The stored
         // toolbar callback is told either way.
         if (presenter == null || !presenter.isOverflowMenuShowing()) {
-            for (MenuProvider provider : (CopyOnWriteArrayList<MenuProvider>) ((Toolbar)this.delegate).I_3.b) {
-                ((U_2)provider).a.s(menu);
+            for (MenuProvider provider : ((ToolbarMenus)this.delegate).providers) {
+                provider.onPrepareMenu(menu);
             }
         }
-        MenuCallback callback = ((Toolbar)this.delegate).Q;
+        MenuCallback callback = ((ToolbarMenus)this.delegate).callback;
         if (callback != null) {
             callback.onMenuModeChange(menu);
         }
@@ -420,8 +419,8 @@ public class MultiAdapter
     @Override
     public final boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
         // Returns false when the toolbar has no callback set.
-        return ((Toolbar)this.delegate).Q != null
-                && ((Toolbar)this.delegate).Q.onMenuItemSelected(menu, item);
+        return ((ToolbarMenus)this.delegate).callback != null
+                && ((ToolbarMenus)this.delegate).callback.onMenuItemSelected(menu, item);
     }
 
     @Override
@@ -612,8 +611,8 @@ public class MultiAdapter
         final int p = viewPager.getCurrentItem() - 1;
         PagerAccessibility provider = (PagerAccessibility) this.delegate;
         ViewPager2 v = provider.viewPager;
-        if (v.t) {
-            v.c(p);
+        if (v.isUserInputEnabled()) {
+            v.setCurrentItem(p, true);
         }
         // Reports the action as handled even when no page change was made.
         return true;

@@ -6,8 +6,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.util.Log
-import androidx.activity.n_2
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.arch.Mapper
 import app.base.BaseActivityHelper
 import app.cache.DiskStore
@@ -80,7 +79,6 @@ class ComponentHub(var type: Int = 5) : Mapper, PoolFactory, Transcoder, Progres
             result = ArrayList(list.size)
             val iterator = list.iterator()
             if (iterator.hasNext()) {
-                n_2.s(iterator.next())
                 throw NullPointerException()
             }
         }
@@ -198,13 +196,8 @@ class ComponentHub(var type: Int = 5) : Mapper, PoolFactory, Transcoder, Progres
 
     @Synchronized
     fun getSharedHelper(): NativeAdPreloader {
-        // This lock and @Synchronized use the same monitor, and monitors are reentrant, so the
-        // nested lock cannot deadlock.
-        return synchronized(this) {
-            NativeAdPreloader.instance ?: NativeAdPreloader().also {
-                NativeAdPreloader.instance = it
-            }
-        }
+        // NativeAdPreloader keeps its one instance itself.
+        return NativeAdPreloader.getInstance()
     }
 
     companion object {

@@ -1,23 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(KoinInternalApi::class)
+
 package app.di
 
 import android.app.Application
 import android.content.Context
 import com.example.wifi6.AppWifi
-import factory.FactoryCreator
-import kotlin.jvm.functions.Function1
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.SingleInstanceFactory as FactoryCreator
 import kotlin.jvm.internal.Lambda
-import module.ModuleBuilder
-import reflection.InstanceDefinition
-import reflection.InstanceKind
-import scope.RootScope
-import updates.UpdateDialogs
+import org.koin.core.definition.BeanDefinition as InstanceDefinition
+import org.koin.core.definition.Kind as InstanceKind
+import org.koin.core.module.Module as ModuleBuilder
+import org.koin.core.registry.ScopeRegistry
 
 /**
  * Option 0 registers the context as Application and also maps it under Context; any other option
  * registers it only as Context.
  */
 class AppModuleInit(context: AppWifi, val option: Int) :
-    Lambda(1),
+    Lambda<Unit>(1),
     Function1<ModuleBuilder, Unit> {
 
     /**
@@ -29,42 +32,42 @@ class AppModuleInit(context: AppWifi, val option: Int) :
         when (option) {
             // Singleton of the context as Application, also bound to Context
             0 -> {
-                val definition = InstanceDefinition(
-                    RootScope.qualifier,
+                val definition = InstanceDefinition<Any>(
+                    ScopeRegistry.rootScopeQualifier,
                     Application::class,
-                    ContextProvider(context, 0),
-                    InstanceKind.Singleton,
-                    emptyList()
+                    definition = ContextProvider(context, 0),
+                    kind = InstanceKind.Singleton,
+                    secondaryTypes = emptyList()
                 )
                 val factory = FactoryCreator(definition)
                 module.indexPrimaryType(factory)
                 // Factories of a module created at start are also queued for eager creation.
-                if (module.createdAtStart) {
-                    module.eagerFactories.add(factory)
+                if (module._createdAtStart) {
+                    module.eagerInstances.add(factory)
                 }
                 // Adding Context as a secondary type and mapping its key to the same factory makes
                 // lookups for Context return the same singleton as Application.
                 definition.secondaryTypes = definition.secondaryTypes + Context::class
-                module.mappings[UpdateDialogs.mappingKey(
+                module.mappings[indexKey(
                     Context::class, null,
-                    RootScope.qualifier
+                    ScopeRegistry.rootScopeQualifier
                 )] = factory
 
 
             }
             // Singleton of the context as Context
             else -> {
-                val definition = InstanceDefinition(
-                    RootScope.qualifier,
+                val definition = InstanceDefinition<Any>(
+                    ScopeRegistry.rootScopeQualifier,
                     Context::class,
-                    ContextProvider(context, 1),
-                    InstanceKind.Singleton,
-                    emptyList()
+                    definition = ContextProvider(context, 1),
+                    kind = InstanceKind.Singleton,
+                    secondaryTypes = emptyList()
                 )
                 val factory = FactoryCreator(definition)
                 module.indexPrimaryType(factory)
-                if (module.createdAtStart) {
-                    module.eagerFactories.add(factory)
+                if (module._createdAtStart) {
+                    module.eagerInstances.add(factory)
                 }
             }
         }

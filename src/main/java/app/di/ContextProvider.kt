@@ -2,16 +2,12 @@ package app.di
 
 import android.app.Application
 import android.content.Context
-import com.facebook.internal.J_2
-import com.facebook.u_2
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**
- * Options 0 and 1 return the held value as is; any other option casts it to a List and the second
- * argument to Int?, then returns Unit.
+ * Option 0 returns the held value as Application, any other option as Context.
  */
-class ContextProvider(val context: Any, val option: Int) : Lambda(2),
+class ContextProvider(val context: Any, val option: Int) : Lambda<Any>(2),
     Function2<Any?, Any?, Any> {
     override fun invoke(p1: Any?, p2: Any?): Any {
         return when (option) {
@@ -20,13 +16,8 @@ class ContextProvider(val context: Any, val option: Int) : Lambda(2),
                 context as Application
             }
             // Supplies the held context as Context
-            1 -> {
-                context as Context
-            }
-            // Here the held value is a list, handed on together with the second argument
             else -> {
-                J_2.L(u_2(7, p2 as Int?, context as List<*>))
-                Unit
+                context as Context
             }
         }
     }

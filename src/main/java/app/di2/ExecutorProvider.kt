@@ -7,7 +7,7 @@ import com.google.firebase.annotations.concurrent.UiThread
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.Qualified
-import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
 
@@ -15,14 +15,14 @@ import java.util.concurrent.Executor
  * Firebase component factory that wraps one of Firebase's qualified executors in a coroutine
  * dispatcher.
  */
-class ExecutorProvider(private val index: Int) : ComponentFactory<ExecutorCoroutineDispatcher> {
+class ExecutorProvider(private val index: Int) : ComponentFactory<CoroutineDispatcher> {
     override fun create(c: ComponentContainer) = createExecutor(c)
 
     /**
      * Index 0, 1 and 2 select Background, Lightweight and Blocking. Any other index falls back to
      * UiThread.
      */
-    fun createExecutor(c: ComponentContainer): ExecutorCoroutineDispatcher = when (index) {
+    fun createExecutor(c: ComponentContainer): CoroutineDispatcher = when (index) {
         // Each call wraps the executor in a new dispatcher.
         0 -> (c.get(Qualified(Background::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
         1 -> (c.get(Qualified(Lightweight::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()

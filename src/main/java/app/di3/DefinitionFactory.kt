@@ -13,6 +13,7 @@ import app.wifi.WifiStateMonitor
 import app.wifiinfo.WifiInfoStateHolder
 import app.wifi.showpassword.ShowPasswordViewModel
 import app.passwordgen.PasswordGenerator
+import app.pingtest.PingTestRepository
 import app.detail.DetailViewModel
 import devices.DevicesViewModel
 import errors.ServiceLookupException
@@ -42,7 +43,7 @@ class DefinitionFactory(private val kind: Int) : (Scope, ParametersHolder) -> An
         // type.
         3 -> createDatabase(scope, params)
                     // Kind 20 reaches the else branch and, like this kind, builds AppDatabase. So
-                    // does any other value outside 0..19, including negatives.
+                    // does any other value outside 0..21, including negatives.
                     4 -> createDao(scope, params)
         5 -> WifiStateMonitor(scope.get(Context::class, null, null))
         6 -> ReminderScheduler(scope.get(AppPreferences::class, null, null))
@@ -80,6 +81,7 @@ class DefinitionFactory(private val kind: Int) : (Scope, ParametersHolder) -> An
                         // Needs a WifiDatabase definition (kind 3 or 18) resolvable from the same
                         // scope.
                         19 -> scope.get<WifiDatabase>(WifiDatabase::class, null, null).appDaoSet()
+        21 -> PingTestRepository(scope.get(AppDatabase::class, null, null))
         else -> createDao(scope, params)
     }
 
@@ -125,5 +127,6 @@ class DefinitionFactory(private val kind: Int) : (Scope, ParametersHolder) -> An
         val databaseProviderDefinition = DefinitionFactory(18)
         val wifiDaoDefinition = DefinitionFactory(19)
         val repositoryDefinition = DefinitionFactory(20)
+        val pingRepositoryDefinition = DefinitionFactory(21)
     }
 }

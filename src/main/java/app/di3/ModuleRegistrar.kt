@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(KoinInternalApi::class)
 
 package app.di3
 
@@ -14,6 +15,7 @@ import app.wifi.WifiStateMonitor
 import app.wifiinfo.WifiInfoStateHolder
 import app.wifi.showpassword.ShowPasswordViewModel
 import app.passwordgen.PasswordGenerator
+import app.pingtest.PingTestRepository
 import app.detail.DetailViewModel
 import devices.DevicesViewModel
 import home.HomeViewModel
@@ -21,6 +23,7 @@ import networks.WifiViewModel
 import ui.wifi_list.callbacks.WifiListViewModel
 import wifi.scan.ScanStateHolder
 import com.example.wifi6.data.dao.WifiDatabase
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
@@ -85,6 +88,7 @@ class ModuleRegistrar(private val kind: Int) : (Module) -> Unit {
             moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ScanStateHolder::class, definition = DefinitionFactory.historyViewModelDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
             moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, HomeViewModel::class, definition = DefinitionFactory.homeViewModelDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
             moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PasswordGenerator::class, definition = DefinitionFactory.aboutViewModelDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
+            moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PingTestRepository::class, definition = DefinitionFactory.pingRepositoryDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
             // WifiDatabase and AppDatabase are registered here and again in the else branch under
             // the same key. With both modules loaded, Koin's override setting decides whether the
             // later one replaces the earlier or loading fails.

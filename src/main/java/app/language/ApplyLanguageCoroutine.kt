@@ -3,7 +3,7 @@ package app.language
 import android.animation.ObjectAnimator
 import android.content.Intent
 import android.view.View
-import app.locale.LocaleHelper
+import locale.LocaleHelper
 import com.example.wifi6.ui.language.LanguageApplyActivity
 import com.example.wifi6.ui.onboarding.OnboardingActivity
 import kotlinx.coroutines.CoroutineScope

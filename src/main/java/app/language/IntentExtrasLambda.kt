@@ -1,7 +1,7 @@
 package app.language
 
 import app.remoteconfig.FeatureFlags
-import app.utils.CoroutineUtils
+import utils.CoroutineUtils
 import com.example.wifi6.ui.language.LanguageActivity
 
 // searchId picks the value produced: 0 selected language code, 1 native ads, 2 settings flag, else screen type.
@@ -18,8 +18,8 @@ class IntentExtrasLambda(
                 val settings = activity.settings
                 // Each banner needs its own flag plus the global ads switch, so with all ads off
                 // neither banner is enabled.
-                val enableTopBannerAds = settings.enableN001 && settings.isAllAdsEnabled()
-                val enableBottomBannerAds = settings.enableN008 && settings.isAllAdsEnabled()
+                val enableTopBannerAds = settings.enableN001 && settings.isAllAdsEnabled
+                val enableBottomBannerAds = settings.enableN008 && settings.isAllAdsEnabled
                 // null when the flag is off, so the loader gets no alternative layout.
                 val alternativeLayout: Int? = if (FeatureFlags.useAlternativeLayout) 2131558572 else null
                 CoroutineUtils.loadNativeAds(

@@ -17,7 +17,7 @@ import com.example.wifi6.R
 class LanguageAdapter(callback: DiffUtil.ItemCallback<LanguageItem>) :
     ListAdapter<LanguageItem, LanguageViewHolder>(callback) {
 
-    var onItemClick: ((LanguageItem) -> Unit)? = null
+    var onItemClick: (LanguageItem) -> Unit = NoOpItemClickLambda
     var animateClicks: Boolean = false
 
     /**

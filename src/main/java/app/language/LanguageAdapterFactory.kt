@@ -1,6 +1,6 @@
 package app.language
 
-import app.adapter.DiffCallback
+import adapters.ItemDiffCallback as DiffCallback
 
 object LanguageAdapterFactory : () -> LanguageAdapter {
     override fun invoke(): LanguageAdapter {

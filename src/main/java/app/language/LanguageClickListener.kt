@@ -2,7 +2,7 @@ package app.language
 
 import android.content.Intent
 import android.view.View
-import app.locale.LocaleHelper
+import locale.LocaleHelper
 import com.example.wifi6.ui.home.HomeActivity
 import com.example.wifi6.ui.language.LanguageActivity
 

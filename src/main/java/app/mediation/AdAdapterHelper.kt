@@ -8,7 +8,7 @@ import android.util.Log
 
 import androidx.activity.N_2
 
-import barcode.ChecksumException
+import com.google.zxing.ChecksumException
 
 import cache.CacheKey
 
@@ -17,7 +17,7 @@ import callbacks.DisplayCallbacksImpl
 import com.google.ads.mediation.vungle.VungleMediationAdapter
 import com.google.android.material.datepicker.j_2
 import com.google.gson.internal.ObjectConstructor
-import com.google.gson.m_2
+import com.google.gson.JsonIOException as m_2
 import com.vungle.ads.e0_2
 import com.vungle.ads.k1_2
 import com.vungle.mediation.VungleInterstitialAdapter
@@ -50,7 +50,7 @@ import logging.Logging
 
 import org.json.JSONObject
 
-import reedsolomon.CorrectionException
+import com.google.zxing.common.reedsolomon.ReedSolomonException as CorrectionException
 import reedsolomon.GaloisField
 
 import transform.Transformer
@@ -130,7 +130,7 @@ class AdAdapterHelper : Transformer, AnalyticsListener, EventLogger, TimerCallba
             (delegate as j_2).a(half / step, pixels)
         } catch (e: CorrectionException) {
             // Callers see one failure type, ChecksumException, whatever the decoder reports.
-            throw ChecksumException.create()
+            throw ChecksumException.getChecksumInstance()
         }
         // Only the first block positions are written back; the trailing half positions are left as
         // read.

@@ -17,7 +17,6 @@ import com.example.wifi6.ui.widget.StrokeTextView
 import com.facebook.appevents.g_2
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import lazyinit.LazyFactory
 import R.SwitchedLambda
 import app.ui.BaseBindingFragment
 import preferences.AppPreferences
@@ -28,7 +27,7 @@ class OnboardingPageFragment : BaseBindingFragment<OnboardingFragmentBinding>() 
     /**
      * Resolved on first access and then reused.
      */
-    private val pageIndex = LazyFactory.create(SwitchedLambda(this, 7))
+    private val pageIndex = lazy(SwitchedLambda(this, 7))
 
 
     companion object {
@@ -118,7 +117,7 @@ class OnboardingPageFragment : BaseBindingFragment<OnboardingFragmentBinding>() 
         }
 
         // The swipe hint shows only on page 1 while N004 is on. Every other case hides both views.
-        if ((bindingLazy.value as AppPreferences).isN004Enabled()) {
+        if ((bindingLazy.value as AppPreferences).isN004Enabled) {
             if (pageIndex.value == 1) {
                 // Mirror the swipe hint for right-to-left layouts
                 if (requireActivity().resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
@@ -141,7 +140,7 @@ class OnboardingPageFragment : BaseBindingFragment<OnboardingFragmentBinding>() 
     override fun onResume() {
         super.onResume()
         // This flag is set again on every resume while A001 is on, and it is never cleared here.
-        if ((bindingLazy.value as AppPreferences).isA001Enabled()) {
+        if ((bindingLazy.value as AppPreferences).isA001Enabled) {
             AppOpenManager.g().l = true
         }
     }

@@ -4,7 +4,7 @@ import ads.onboarding.OnboardingAdFragment
 import app.remoteconfig.FeatureFlags
 import com.example.wifi6.R
 import com.example.wifi6.ui.onboarding.OnboardingActivity
-import adloader.CoroutineUtils
+import utils.CoroutineUtils
 import viewstate.ViewState
 import adapters.OnboardingPagerAdapter
 
@@ -23,21 +23,21 @@ class OnboardingProvider(
          0 -> {
             val adFragment = OnboardingAdFragment()
             // The ad page is inserted as the third page
-            if (activity.settings.isN004Enabled()) {
+            if (activity.settings.isN004Enabled) {
                // Pages that were at index 2 or later move up by one, so the ad page is always at
                // index 2.
                activity.adsConfigHolder.add(2, adFragment)
             }
 
             return OnboardingPagerAdapter(
-               fragmentActivity = activity,
-               arrayLists = activity.adsConfigHolder
+               activity,
+               activity.adsConfigHolder
             )
          }
          else -> {
             // Each ad slot loads only when both its own flag and the all-ads switch are on.
-            val adRequest = activity.settings.enableN003 && activity.settings.isAllAdsEnabled()
-            val eidResId = activity.settings.enableN010 && activity.settings.isAllAdsEnabled()
+            val adRequest = activity.settings.enableN003 && activity.settings.isAllAdsEnabled
+            val eidResId = activity.settings.enableN010 && activity.settings.isAllAdsEnabled
             val nativeLayoutId = if (FeatureFlags.loadIdAdsNativeButtomBottomAdapted) R.layout.layout_ad_medium else null
 
             val nativeAdController = CoroutineUtils.createNativeAdController(

@@ -2,7 +2,7 @@ package app.onboarding
 
 import android.view.View
 import com.example.wifi6.ui.onboarding.OnboardingActivity
-import viewconfig.ViewConstants
+import adconfig.ViewConstants
 
 class OnboardingVisibilityUpdater(
     private val activity: OnboardingActivity
@@ -11,7 +11,7 @@ class OnboardingVisibilityUpdater(
     fun update() {
         // The ad page is inserted only when N004 is on, so with it off the native ad shows on
         // every page.
-        if (activity.settings.isN004Enabled()) {
+        if (activity.settings.isN004Enabled) {
             val adId = ViewConstants.DEFAULT
             val loader = activity.nativeAdLoader
 
@@ -21,12 +21,12 @@ class OnboardingVisibilityUpdater(
                     loader.value.hide()
 
                     activity.binding.tvTitle.visibility = View.GONE
-                    activity.binding.llTabLayout.visibility = View.GONE
+                    activity.binding.layoutBottom.visibility = View.GONE
                 }
 
                 else -> {
                     activity.binding.tvTitle.visibility = View.VISIBLE
-                    activity.binding.llTabLayout.visibility = View.VISIBLE
+                    activity.binding.layoutBottom.visibility = View.VISIBLE
 
                     // Shown again on every other page because it was hidden on page 2.
                     loader.value.show(adId)

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import app.core.CoroutineUtils
+import utils.CoroutineUtils
 import com.example.wifi6.R
 import com.example.wifi6.ui.wifi_password_generate.WifiPasswordGenerateActivity
 

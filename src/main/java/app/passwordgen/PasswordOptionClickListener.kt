@@ -1,7 +1,7 @@
 package app.passwordgen
 
 import android.view.View
-import app.core.CoroutineUtils
+import utils.CoroutineUtils
 import com.example.wifi6.ui.wifi_password_generate.WifiPasswordGenerateActivity
 import com.facebook.appevents.g_2
 import java.security.SecureRandom
@@ -22,8 +22,8 @@ class PasswordOptionClickListener(
                     // actually changes.
                     if (passwordGenerator.length < 24) {
                         passwordGenerator.length++
-                        binding.tvPasswordLength.text =
-                            passwordGenerator.generate()
+                        binding.tvPasswordLength.text = passwordGenerator.length.toString()
+                        PasswordOptionClickListener(activity, 3).onClick(view)
                     }
                     updateStrengthIcons()
                 }
@@ -31,8 +31,8 @@ class PasswordOptionClickListener(
                 2 -> {
                     if (passwordGenerator.length > 8) {
                         passwordGenerator.length--
-                        binding.tvPasswordLength.text =
-                            passwordGenerator.generate()
+                        binding.tvPasswordLength.text = passwordGenerator.length.toString()
+                        PasswordOptionClickListener(activity, 3).onClick(view)
                     }
                     updateStrengthIcons()
                 }
@@ -66,7 +66,7 @@ class PasswordOptionClickListener(
                         // With no class selected, an empty string is published, which the result
                         // handler reports as a failure.
                         if (password.isEmpty()) {
-                            generator.generatedPassword.g(password)
+                            generator.generatedPassword.postValue(password)
                             return@launch
                         }
                         val pool: List<Char> =
@@ -87,7 +87,7 @@ class PasswordOptionClickListener(
                         val chars = (password + remaining.joinToString("")).toCharArray()
                         // Move the guaranteed characters to random positions
                         chars.shuffle(secureRandom)
-                        generator.generatedPassword.g(String(chars))
+                        generator.generatedPassword.postValue(String(chars))
                     }
                 }
             }

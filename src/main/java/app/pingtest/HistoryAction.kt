@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.wifi6.R
 import com.example.wifi6.ui.ping_test.PingTestHistoryActivity
-import com.example.wifi6.util.CoroutineUtils
+import utils.CoroutineUtils
 import kotlinx.coroutines.Dispatchers
 
 class HistoryAction(val activity: PingTestHistoryActivity, val action: Int) : Function0<Unit> {
@@ -40,9 +40,9 @@ class HistoryAction(val activity: PingTestHistoryActivity, val action: Int) : Fu
                 activity.binding.btnSelectAll.visibility = View.VISIBLE
                 activity.binding.countText.text = "(${size})"
                 //selection items updated/changed
-                activity.selectedPosition = activity.binding.recycler.computeVerticalScrollOffset()
+                activity.selectedPosition = activity.binding.rvHistory.computeVerticalScrollOffset()
                 activity.adapter.notifyDataSetChanged()
-                (activity.binding.recycler.layoutManager as? LinearLayoutManager)?.d1(activity.selectedPosition * -1)
+                (activity.binding.rvHistory.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, activity.selectedPosition * -1)
 
                 //check if all items was selected
                 activity.adapter.pingRunning = activity.adapter.pingModels.all { it.selected }

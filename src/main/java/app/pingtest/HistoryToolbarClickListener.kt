@@ -24,9 +24,9 @@ class HistoryToolbarClickListener(
         when(action) {
             BACK -> activity.finish()
             SELECT_ALL -> {
-                // The scroll offset is read before notifyDataSetChanged and passed negated to d1
-                // afterwards.
-                activity.selectedPosition = activity.binding.recycler.computeVerticalScrollOffset()
+                // The scroll offset is read before notifyDataSetChanged and passed back negated
+                // afterwards as the scroll offset of the first row.
+                activity.selectedPosition = activity.binding.rvHistory.computeVerticalScrollOffset()
                 // pingRunning serves as the all-selected flag. It is flipped, then every item is
                 // set to match it.
                 activity.adapter.pingRunning = !activity.adapter.pingRunning
@@ -44,7 +44,7 @@ class HistoryToolbarClickListener(
                 activity.binding.countText.text = "(${size})"
                 activity.adapter.notifyDataSetChanged()
 
-                (activity.binding.recycler.layoutManager as? LinearLayoutManager)?.d1(activity.selectedPosition * -1)
+                (activity.binding.rvHistory.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, activity.selectedPosition * -1)
             }
 
             TOGGLE_SELECTION_MODE -> {
@@ -69,9 +69,9 @@ class HistoryToolbarClickListener(
                     }
                 }
 
-                activity.selectedPosition = activity.binding.recycler.computeVerticalScrollOffset()
+                activity.selectedPosition = activity.binding.rvHistory.computeVerticalScrollOffset()
                 activity.adapter.notifyDataSetChanged()
-                (activity.binding.recycler.layoutManager as? LinearLayoutManager)?.d1(activity.selectedPosition * -1)
+                (activity.binding.rvHistory.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, activity.selectedPosition * -1)
             }
 
             else -> {

@@ -1,6 +1,5 @@
 package app.pingtest
 
-import adapter.DefaultOnRefresh
 import adapters.PingResultAdapter
 import adapters.PingResultList
 
@@ -15,8 +14,8 @@ class ModelFactory(val index: Int) : () -> Any {
             this.items = arrayListOf()
         }
         else -> PingResultAdapter().apply {
-            onRefresh = DefaultOnRefresh.instance
-            historyModels = arrayListOf()
+            onRefresh = adapters.PingSessionState.instance
+            pingModels = arrayListOf()
         }
     }
 

@@ -9,7 +9,7 @@ import app.wifi.support.packetLossPercent
 import com.example.wifi6.R
 import com.example.wifi6.data.model.PingModel
 import com.example.wifi6.ui.ping_test.PingTestChartActivity
-import com.example.wifi6.util.CoroutineUtils
+import utils.CoroutineUtils
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
@@ -33,6 +33,8 @@ class PingChartLoader(
 
             // All UI/chart work on Main
             withContext(Dispatchers.Main) {
+                // A ping that returns after the run was stopped (or the screen closed) is dropped.
+                if (!activity.running) return@withContext
                 // Each sample sits 0.2 to the right of the previous one, so five samples span 1.0
                 // on the x axis.
                 activity.pingInterval += 0.2f
@@ -42,17 +44,17 @@ class PingChartLoader(
                 val b = activity.binding
                 // A failure here is swallowed so the chart below is still rebuilt for this sample.
                 try {
-                    val stats = latencyStats(activity.pingResults)
+                    val stats = activity.pingResults.latencyStats()
                     if (stats != null) {
-                        val (min, avg, max) = stats
-                        val lossPercent = packetLossPercent(activity.pingResults)
+                        val (min, max, avg) = stats
+                        val lossPercent = activity.pingResults.packetLossPercent()
                         b.minText.text = String.format("%.2f ms", min)
                         b.avgText.text = String.format("%.2f ms", avg)
                         b.maxText.text = String.format("%.2f ms", max)
                         b.lossText.text = String.format("%.2f %%", lossPercent)
                         // pingModel only changes when stats exist, so the saved result is always
                         // the last sample that produced stats.
-                        activity.pingModel = PingModel(domain = domain, min = min, avg = avg, max = max, time = System.currentTimeMillis(), percent = lossPercent)
+                        activity.pingModel = PingModel(domain = domain, min = min, average = avg, max = max, time = System.currentTimeMillis(), packageLoss = lossPercent)
                         
                         b.chartReport.axisLeft.apply {
                             // The top of the axis follows the average, e.g. avg 35 gives 55. With

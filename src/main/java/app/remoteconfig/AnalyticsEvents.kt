@@ -4,7 +4,7 @@ import analytics.AnalyticsHolder
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import logtree.LogTree
-import util.CoreApp
+import com.google.firebase.FirebaseApp as CoreApp
 
 object AnalyticsEvents {
     fun logEvent(params: Bundle, name: String) {
@@ -23,7 +23,7 @@ object AnalyticsEvents {
             }
         }
         val firebaseAnalytics = AnalyticsHolder.instance!!
-        firebaseAnalytics.a(params, eventName)
+        firebaseAnalytics.logEvent(eventName, params)
 
         LogTree.log()
     }

@@ -1,7 +1,7 @@
 package app.remoteconfig
 
-import configstore.ParameterHandler
-import firebaseconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig.ConfigGetParameterHandler as ParameterHandler
 import kotlin.reflect.KProperty
 import org.json.JSONException
 

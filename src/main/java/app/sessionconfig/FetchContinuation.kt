@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 import state.StateHolder
 
-class FetchContinuation(@JvmField val owner: SessionConfigFetcher, continuation: Continuation<Any?>?) :
+internal class FetchContinuation(@JvmField val owner: SessionConfigFetcher, continuation: Continuation<Any?>?) :
     ContinuationImpl(continuation) {
     @JvmField
     var savedArg: Any? = null

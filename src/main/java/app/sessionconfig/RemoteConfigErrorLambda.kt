@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 
-class RemoteConfigErrorLambda(arity: Int, continuation: Continuation<Any?>?) :
+internal class RemoteConfigErrorLambda(arity: Int, continuation: Continuation<Any?>?) :
     SuspendLambda(arity, continuation),
     Function2<Any?, Any?, Any?> {
     /**

@@ -1,9 +1,9 @@
 package app.splash
 
 import admob.AdmobInitListener
-import admob.AdmobManager
-import admob.ConsentManager
-import admob.ConsentUtils
+import app.suspend.MediationManager as AdmobManager
+import consent.ConsentManager
+import consent.ConsentUtils
 import admob.InterstitialLoadCallback
 import admob.PriorityCheckRunnable
 import admob.PriorityInterstitialCallback
@@ -12,7 +12,7 @@ import adsmanager.AdsManager
 import adsmanager.InterstitialCallbackAdapter
 import adsmanager.MaxInterstitialCallback
 import adsmanager.MaxSdkInitListener
-import adsstate.AdsState
+import sdk.AdSdk as AdsState
 import android.app.Application
 import android.os.Build
 import android.os.Handler
@@ -29,7 +29,8 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import max.MaxAdsHelper
+import max.MaxAdsProvider as MaxAdsHelper
+import splashads.SplashAdCallback
 import util.preloadNativeAd
 
 suspend fun splashAdsCoroutine(activity: SplashActivity) {
@@ -68,7 +69,7 @@ suspend fun splashAdsCoroutine(activity: SplashActivity) {
                     AppLovinSdk.getInstance(context).showMediationDebugger()
                     AppLovinSdk.getInstance(context).settings.setVerboseLogging(true)
                 }
-                AppLovinSdk.getInstance(context).setMediationProvider("max")
+                AppLovinSdk.getInstance(context).mediationProvider = "max"
                 AppLovinSdk.initializeSdk(context, SdkInitCallback(initListener, 4))
                 maxAdsHelper.context = context
             }
@@ -120,8 +121,8 @@ suspend fun splashAdsCoroutine(activity: SplashActivity) {
             // with one layout; on preloads two pairs with the other layout and skips the
             // interstitial load here.
             if (!enableN001) {
-                activity.interstitialAdManagerLazy.value.loadAd(activity)
-                val nativePrefs = nativeAdManagerLazy.value.prefs
+                activity.interstitialAdManagerLazy.value.load(activity)
+                val nativePrefs = nativeAdManagerLazy.value.settings
                 preloadNativeAd(
                     activity,
                     "YOUR_NATIVE_AD_UNIT_ID_1",
@@ -132,7 +133,7 @@ suspend fun splashAdsCoroutine(activity: SplashActivity) {
                     1
                 )
             } else {
-                val nativePrefs = nativeAdManagerLazy.value.prefs
+                val nativePrefs = nativeAdManagerLazy.value.settings
                 preloadNativeAd(
                     activity,
                     "YOUR_NATIVE_AD_UNIT_ID_3",
@@ -142,7 +143,7 @@ suspend fun splashAdsCoroutine(activity: SplashActivity) {
                     nativePrefs.enableN009 && nativePrefs.canShowAds(),
                     1
                 )
-                val nativePrefs2 = nativeAdManagerLazy.value.prefs
+                val nativePrefs2 = nativeAdManagerLazy.value.settings
                 preloadNativeAd(
                     activity,
                     "YOUR_NATIVE_AD_UNIT_ID_5",

@@ -9,8 +9,8 @@ suspend fun splashProgressCoroutine(activity: SplashActivity) {
     // stops it early.
     delay(26)
     while (true) {
-        if (activity.binding.progressBar.getProgress() < 100) {
-            activity.binding.progressBar.setProgress(activity.binding.progressBar.getProgress() + 1)
+        if (activity.binding.seekBar.getProgress() < 100) {
+            activity.binding.seekBar.setProgress(activity.binding.seekBar.getProgress() + 1)
         } else {
             activity.isActive = false
         }

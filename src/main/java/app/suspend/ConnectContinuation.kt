@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Carries connect's state across a suspension. first and second hold the workers until resumption.
  */
-class ConnectContinuation(val source: SuspendWorker, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+internal class ConnectContinuation(val source: SuspendWorker, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     var first: SuspendWorker? = null
     var second: SuspendWorker? = null
     var label: Int = 0

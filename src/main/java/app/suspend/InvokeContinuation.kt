@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Holds SuspendWorker's state for runStep across a suspension. Resuming re-enters runStep with
  * this object.
  */
-class InvokeContinuation(val source: SuspendWorker, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+internal class InvokeContinuation(val source: SuspendWorker, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     var owner: SuspendWorker? = null
     var label: Int = 0
     var result : Result<Any?>? = null

@@ -15,9 +15,15 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
-    private var binding: ViewBinding? = null
+    private var viewBinding: VB? = null
+
+    val binding: VB
+        @JvmName("bindingProperty") get() = getBinding()
+
+    val settings: AppPreferences
+        @JvmName("settingsProperty") get() = getSettings()
 
     /**
      * Index 0 resolves AppPreferences, which getSettings casts to. SYNCHRONIZED means the lookup
@@ -31,8 +37,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun onSetup() {}
 
-    fun getBinding(): ViewBinding {
-        val viewBinding = binding
+    fun getBinding(): VB {
+        val viewBinding = viewBinding
         if (viewBinding != null) {
             return viewBinding
         }
@@ -54,7 +60,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val inflater = getLayoutInflater()
         // The binding must exist before getBinding is called below. Otherwise getBinding throws
         // UninitializedPropertyAccessException.
-        binding = this.inflateBinding(inflater)
+        viewBinding = this.inflateBinding(inflater)
         setContentView(getBinding().root)
         ViewCompat.setOnApplyWindowInsetsListener(getBinding().root, WindowInsetsPaddingListener(true))
         this.window.enableEdgeToEdgeFlags()
@@ -88,7 +94,7 @@ abstract class BaseActivity : AppCompatActivity() {
         window.setTransparentBars()
     }
 
-    abstract fun inflateBinding(inflater: LayoutInflater): ViewBinding
+    abstract fun inflateBinding(inflater: LayoutInflater): VB
 
     abstract fun setupListeners()
 

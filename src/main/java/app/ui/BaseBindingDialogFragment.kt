@@ -20,7 +20,10 @@ import extensions.enableEdgeToEdgeFlags
 
 abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
-    private var binding: ViewBinding? = null
+    private var viewBinding: VB? = null
+
+    val binding: VB
+        @JvmName("bindingProperty") get() = getBinding()
 
     private var myContext: Context? = null
 
@@ -31,8 +34,8 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     val contextOrFallback: Context
         get() = getContext() ?: activity ?: myContext ?: throw UninitializedPropertyAccessException("lateinit property myContext has not been initialized")
 
-    fun getBinding(): ViewBinding {
-        val viewBinding = binding
+    fun getBinding(): VB {
+        val viewBinding = viewBinding
         if (viewBinding != null) {
             return viewBinding
         }
@@ -41,7 +44,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     abstract fun setupViews()
 
-    abstract fun inflateBinding(inflater: LayoutInflater): ViewBinding
+    abstract fun inflateBinding(inflater: LayoutInflater): VB
 
     fun showDialog(fragmentManager: FragmentManager) {
         // The tag is the class's canonical name, so dialogs of one class share the same tag.
@@ -99,7 +102,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = inflateBinding(inflater)
+        viewBinding = inflateBinding(inflater)
         return getBinding().root
     }
 

@@ -14,22 +14,25 @@ import extensions.setTransparentBars
 abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     private var context: Context? = null
 
-    private var binding: ViewBinding? = null
+    private var viewBinding: VB? = null
+
+    val binding: VB
+        @JvmName("bindingProperty") get() = getBinding()
 
     /**
      * Index 1 resolves AppPreferences lazily from this fragment's scope, once.
      */
-    private val bindingLazy: Lazy<*> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ComponentResolver(this, 1))
+    protected val bindingLazy: Lazy<*> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ComponentResolver(this, 1))
 
-    fun getBinding(): ViewBinding {
-        val viewBinding = binding
+    fun getBinding(): VB {
+        val viewBinding = viewBinding
         if (viewBinding != null) {
             return viewBinding
         }
         throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
     }
 
-    abstract fun inflateBinding(inflater: LayoutInflater): ViewBinding
+    abstract fun inflateBinding(inflater: LayoutInflater): VB
 
     abstract fun setupViews(view: View)
 
@@ -47,7 +50,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         // activity.
         activity?.window?.setTransparentBars()
         // getBinding throws until this assignment has run.
-        binding = inflateBinding(inflater)
+        viewBinding = inflateBinding(inflater)
         return getBinding().root
     }
 

@@ -13,6 +13,7 @@ object ProxyUtils {
      * Returns null when no handler is given; otherwise a proxy implementing only c, using this
      * object's class loader.
      */
+    @JvmStatic
     fun createProxy(c: Class<*>, handler: InvocationHandler?): Any? {
         if (handler == null) return null
         return c.cast(Proxy.newProxyInstance(

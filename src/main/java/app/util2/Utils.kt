@@ -3,7 +3,7 @@ package app.util2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.view.View
-import collect.NaturalOrder
+import comparators.NaturalOrderComparator
 import collect.OrderedIterable
 import collect.OrderedSet
 import com.applovin.impl.J0_2
@@ -11,7 +11,8 @@ import com.facebook.appevents.i_2
 import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import database.DatabaseBuilder
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import executors.TaskExecutor
 import prefs.PrefsProvider
 import reflection.FieldSetter
@@ -162,12 +163,18 @@ object Utils {
         }
     }
 
-    fun databaseBuilder(context: Context, klass: Class<*>, name: String?): DatabaseBuilder {
+    fun <T : RoomDatabase> databaseBuilder(context: Context, klass: Class<T>, name: String?): RoomDatabase.Builder<T> {
         // Null, empty and whitespace-only names are all rejected.
         require(!name.isNullOrBlank()) {
             "Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder"
         }
-        return DatabaseBuilder(context, klass, name)
+        return Room.databaseBuilder(context, klass, name)
+    }
+
+    /** Writes the whole buffer, from position 0, to [file]. */
+    fun writeBuffer(buffer: java.nio.ByteBuffer, file: java.io.File) {
+        (buffer as java.nio.Buffer).position(0)
+        java.io.RandomAccessFile(file, "rw").channel.use { it.write(buffer) }
     }
 
     fun hashKey(key: Any?): Int {
@@ -337,7 +344,7 @@ object Utils {
         val cmp2: Comparator<*>
         if (obj is SortedSet<*>) {
             // a sorted set without comparator uses natural ordering
-            cmp2 = obj.comparator() ?: NaturalOrder.INSTANCE
+            cmp2 = obj.comparator() ?: NaturalOrderComparator
         } else if (obj is OrderedIterable<*>) {
             // Every OrderedIterable passed here must be an OrderedSet; any other implementation
             // throws ClassCastException.

@@ -16,7 +16,7 @@ class LegacyWifiNetworkCallback(private val linkProperties: LinkProperties?, pri
         // Below API 31 the state comes from WifiManager. Either `!!` throws if the manager or its
         // connection info is null.
         val connectionInfo = monitor.wifiManager!!.connectionInfo!!
-        val mapToModel = WifiInfoMapper.toModel(connectionInfo)
+        val mapToModel = WifiInfoMapper.toModel(connectionInfo, monitor.wifiManager?.dhcpInfo?.gateway ?: 0)
         val dnsServers = linkProperties?.dnsServers
         // Missing link properties, or fewer than two DNS servers, leave empty strings.
         mapToModel.dns1 = dnsServers?.getOrNull(0)?.hostAddress ?: ""

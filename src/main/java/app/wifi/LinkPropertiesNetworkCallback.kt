@@ -17,7 +17,7 @@ class LinkPropertiesNetworkCallback(private val linkProperties: LinkProperties?,
     override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
         // Non-Wi-Fi transports carry no WifiInfo, so those updates are dropped.
         val wifiInfo = networkCapabilities.transportInfo as WifiInfo? ?: return
-        val mapToModel = WifiInfoMapper.toModel(wifiInfo)
+        val mapToModel = WifiInfoMapper.toModel(wifiInfo, monitor.wifiManager?.dhcpInfo?.gateway ?: 0)
         // These link properties are a snapshot taken when collection started, not read from this
         // network.
         linkProperties?.let { linkProperties ->

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.wifiinfo
 
 import R.FlowAdapter
@@ -19,6 +21,8 @@ import app.flowinternal.ChannelFlow
 import app.tuples.FlowContextPair
 import app.ui.ViewModel
 import app.wifi.WifiStateMonitor
+import com.example.wifi6.data.model.WifiInfoModel
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -28,8 +32,11 @@ class WifiInfoStateHolder(wifiStateMonitor: WifiStateMonitor) : ViewModel() {
     @JvmField
     val flow: FlowHolder
 
+    // The connection as the screen shows it; null (nothing received yet) is not shown.
+    val currentWifi get() = flow.state.filterIsInstance<WifiInfoModel>()
+
     init {
-        val states: Flow = wifiStateMonitor.getWifiStates
+        val states: Flow = wifiStateMonitor.wifiStates
         val upstream: Flow = FlowAdapter(states)
         val scope: CoroutineScope = com.facebook.appevents.g_2.r0(this)
         // 5000 ms delay before stopping after the last subscriber leaves.

@@ -1,7 +1,9 @@
 package app.wifilocation
 
+import android.net.wifi.ScanResult
 import com.example.wifi6.data.model.toWifiList
 import kotlinx.coroutines.CoroutineScope
+import networks.WifiViewModel
 
 /**
  * Converts the raw list with toWifiList, then passes the result to the repository.
@@ -10,7 +12,7 @@ class LoadWifiListCoroutine(private val wifiList: List<*>, private val viewModel
 
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.repository.updateWifiList(
-            (wifiList).toWifiList()
+            (wifiList as List<ScanResult>).toWifiList()
         )
     }
 }

@@ -2,6 +2,7 @@ package app.wifilocation
 
 import com.example.wifi6.data.model.WifiModel
 import kotlinx.coroutines.CoroutineScope
+import networks.WifiViewModel
 
 /**
  * Coroutine body that persists this wifi through the view model's wifiStore.

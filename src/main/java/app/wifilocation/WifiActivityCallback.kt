@@ -19,7 +19,7 @@ class WifiActivityCallback(private val activity: WifiLocationActivity, val actio
                 // Unchecked cast; anything that is not a List throws ClassCastException here.
                 val wifiModelList = p0 as List<WifiModel>
                 if (wifiModelList.isEmpty() != true) {
-                    activity.binding.rvListWifi.visibility = (View.VISIBLE)
+                    activity.binding.rvWifi.visibility = (View.VISIBLE)
 
                     // Keeps the first entry for each ssid, so repeated networks appear once.
                     val distinctWifi = wifiModelList.asSequence().distinctBy {
@@ -28,7 +28,7 @@ class WifiActivityCallback(private val activity: WifiLocationActivity, val actio
 
                     // Read once per load so every item is compared against the same connected
                     // ssid.
-                    activity.currentSsid = currentSsid(activity)
+                    activity.currentSsid = currentSsid(activity.applicationContext)
 
                     // Only the entry matching the connected ssid ends up selected; with no ssid,
                     // none is.
@@ -50,14 +50,14 @@ class WifiActivityCallback(private val activity: WifiLocationActivity, val actio
                     }
                     adapter.notifyDataSetChanged()
                 } else {
-                    activity.binding.rvListWifi.visibility = (View.GONE)
+                    activity.binding.rvWifi.visibility = (View.GONE)
                 }
             }
             1 -> {
                 val location = p0 as Location
 
-                // mapFragment must be set before a location arrives, or the !! throws.
-                activity.mapFragment!!.getMapAsync(LocationMarkerCallback(location))
+                // mapFragment must be set before a location arrives, or the lateinit read throws.
+                activity.mapFragment.getMapAsync(LocationMarkerCallback(location))
             }
             2 -> {
                 val password = p0 as String
@@ -92,9 +92,9 @@ class WifiActivityCallback(private val activity: WifiLocationActivity, val actio
                     }
 
                     val passwordDialog = PasswordInputDialog()
-                    passwordDialog.nameWifi = wifiModel.ssid
+                    passwordDialog.text = wifiModel.ssid
                     // Action 2 sends the entered password back into this class.
-                    passwordDialog.callback = WifiActivityCallback(activity, 2)
+                    passwordDialog.onConfirm = WifiActivityCallback(activity, 2)
                     activity.resultLauncher = passwordDialog
 
                     passwordDialog.showDialog(activity.supportFragmentManager)

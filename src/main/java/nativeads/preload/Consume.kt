@@ -1,6 +1,6 @@
 package nativeads.preload
 
-import nativead.NativeAd2
+import model.NativeAd2
 
 /**
  * State that carries one loaded ad to hand out.

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.util.Log
 import callback.AdCallbackRunner
-import nativead.NativeAd2
+import model.NativeAd2
 import network.NetworkUtils
 import sdk.AdSdk
 

@@ -32,9 +32,9 @@ internal class SwitchingCollector(
                 delegate.emit(apNativeAd)
             }
             1 -> {
-                val preferences = value as U.h_2
+                val preferences = value as androidx.datastore.preferences.core.Preferences
                 val repository = data as SettingsRepository
-                delegate.emit(SettingValue(preferences.a(SettingsKeys.VALUE_KEY) as String))
+                delegate.emit(SettingValue(preferences[SettingsKeys.VALUE_KEY] as String))
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

@@ -19,7 +19,7 @@ class QrResultLauncher(
         val context: Context = activity
         if (model != null) {
             val wifiModel = GenerateWifiModel(
-                sid = model.sid ?: "",
+                ssid = model.sid ?: "",
                 password = model.password ?: "",
                 authenticationMode = if (model.type.isNullOrEmpty()) {
                     WifiAuthenticationMode.WPA_WPA2

@@ -10,7 +10,7 @@ import android.provider.Settings
 import android.view.View
 import com.example.wifi6.R
 import com.example.wifi6.ui.scan.ScanResultActivity
-import common.CoroutineUtils
+import utils.CoroutineUtils
 
 class ScanResultClickListener(
     val activity: ScanResultActivity,

@@ -15,9 +15,15 @@ import org.robolectric.util.ReflectionHelpers
 @Config(application = Application::class)
 class BuildInfoTest {
     private fun isSOn(sdk: Int, codename: String): Boolean {
+        val (oldSdk, oldCodename) = Build.VERSION.SDK_INT to Build.VERSION.CODENAME
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "CODENAME", codename)
-        return BuildInfo.isAndroidSOrNewer
+        try {
+            return BuildInfo.isAndroidSOrNewer
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", oldSdk)
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "CODENAME", oldCodename)
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.wifi.showpassword
 import adapters.WifiPasswordAdapter
 import com.example.wifi6.R
 import com.example.wifi6.ui.show_password.ShowPasswordActivity
+import utils.CoroutineUtils
 
 class ShowPasswordAdapterFactory(val activity: ShowPasswordActivity, private val kind: Int) : () -> Any {
 
@@ -15,7 +16,8 @@ class ShowPasswordAdapterFactory(val activity: ShowPasswordActivity, private val
             0 -> {
                 val isN006 = activity.settings.isN006Enabled
                 val isN013 = activity.settings.isN013Enabled
-                activity.createNativeAd(
+                CoroutineUtils.createNativeAdController(
+                    activity,
                     "ca-app-pub-0000000000000000/0000000001",
                     isN006,
                     R.layout.wifi_layout_native_small,

@@ -1,18 +1,16 @@
 package app.wifi.showpassword
 
 import android.util.Log
-import ads.AdSdk
+import sdk.AdSdk
 import ads.RewardedAdManager
 import ads.listener.AdEventListener2
 import ads.listener.AdManager
 import ads.listener.RewardListener
 import ads.listener.RewardedContentListener
-import ads.max.MaxAdsProvider
-import ads.max.RevenueListener
-import ads.max.RewardedAdListener
+import max.MaxAdsProvider
+import max.RevenueListener
+import max.RewardedAdListener
 import app.core.ComponentHub
-import app.event.EventBus
-import app.event.FinishEvent
 import app.suspend.AdFullScreenCallback
 import app.suspend.MediationManager
 import app.suspend.UserEarnedRewardListener
@@ -20,6 +18,8 @@ import adapters.WifiPasswordAdapter
 import com.example.wifi6.data.model.WifiModel
 import com.example.wifi6.ui.show_password.ShowPasswordActivity
 import dialogs.MessageDialogFragment
+import events.BackPressedEvent
+import events.EventDispatcher
 import wifi.ActionLambda
 
 /** One of the activity's callbacks, selected by [kind]. */
@@ -40,13 +40,13 @@ class ShowPasswordCallback(private val activity: ShowPasswordActivity, private v
                 // by a reveal. hasLoaded is cleared next, so later list emissions never reopen it.
                 if (currentWifi != null && !currentWifi.showAds && activity.hasLoaded) {
                     val dialog = MessageDialogFragment()
-                    dialog.nameWifi = currentWifi.password
-                    dialog.show(activity.supportFragmentManager)
+                    dialog.message = currentWifi.password
+                    dialog.showDialog(activity.supportFragmentManager)
                 }
 
                 activity.hasLoaded = false
 
-                val adapter = activity.adapter.value as WifiPasswordAdapter
+                val adapter = activity.adapter
 
                 // Clear then add replaces the whole list, so an empty result leaves the adapter
                 // empty.
@@ -65,7 +65,7 @@ class ShowPasswordCallback(private val activity: ShowPasswordActivity, private v
                 // Models without showAds go through the rewarded ad. forceToggle is run instead
                 // whenever no ad can be shown.
                 if (!wifiModel.showAds) {
-                    val rewardedAdManager = activity.resumeHandler.value as RewardedAdManager
+                    val rewardedAdManager = activity.resumeHandler
 
                     val forceToggle = ActionLambda(2, activity, wifiModel)
 
@@ -88,7 +88,7 @@ class ShowPasswordCallback(private val activity: ShowPasswordActivity, private v
                         }
 
                         val settings = rewardedAdManager.settings
-                        if (!(settings.enableR001PasswordWifi && settings.isAllAdsEnabled())) {
+                        if (!(settings.enableR001PasswordWifi && settings.isAllAdsEnabled)) {
                             forceToggle.invoke()
                             return@showAd
                         }
@@ -105,7 +105,7 @@ class ShowPasswordCallback(private val activity: ShowPasswordActivity, private v
                             val maxAd = shownHolder.maxAd
                             if (maxAd == null || !maxAd.isReady) {
                                 Log.e("AzAds", "forceShowRewardAd fail: reward ad not ready")
-                                callback.onAdFailed()
+                                callback.onAdFailedToShow(null)
                                 return@showAd
                             }
                         }
@@ -115,17 +115,16 @@ class ShowPasswordCallback(private val activity: ShowPasswordActivity, private v
                             0 -> {
                                 val admobManager = MediationManager.getInstance()
                                 val rewardedAd = shownHolder.admobAd
-                                val contentListener = RewardedContentListener(callback, shownHolder)
+                                val contentListener = RewardListener(callback, shownHolder)
                                 AdSdk.getInstance()
                                 // With no AdMob ad, a new request is started and the listener is
                                 // told of failure with code 0.
                                 if (rewardedAd == null) {
                                     admobManager.requestAd(activity, admobManager.adUnitId)
-                                    contentListener.onFailed(0)
+                                    contentListener.onFailure(0)
                                 } else {
-                                    rewardedAd.setFullScreenContentCallback(
+                                    rewardedAd.fullScreenContentCallback =
                                         AdFullScreenCallback(admobManager, contentListener, activity, rewardedAd, 1)
-                                    )
                                     rewardedAd.show(activity, UserEarnedRewardListener(contentListener, 1))
                                 }
                             }
@@ -133,7 +132,7 @@ class ShowPasswordCallback(private val activity: ShowPasswordActivity, private v
                             1 -> {
                                 val maxProvider = MaxAdsProvider.getInstance()
                                 val maxAd = shownHolder.maxAd!!
-                                val rewardListener = RewardListener(callback, shownHolder)
+                                val rewardListener = RewardedContentListener(callback, shownHolder)
                                 // A MAX ad that is not ready reports failure with a null error
                                 // instead of showing.
                                 if (maxAd.isReady) {
@@ -142,7 +141,7 @@ class ShowPasswordCallback(private val activity: ShowPasswordActivity, private v
                                     maxAd.showAd()
                                 } else {
                                     Log.e("AppLovin", "showRewardAd error -  reward ad not ready")
-                                    rewardListener.onFailed(null)
+                                    rewardListener.onAdFailedToShow(null)
                                 }
                             }
                         }
@@ -155,14 +154,14 @@ class ShowPasswordCallback(private val activity: ShowPasswordActivity, private v
                     // Copied first because toggleShowPassword mutates wifiModel in place. The copy
                     // keeps the pre-toggle flags.
                     activity.wifiModel = wifiModel.copy()
-                    activity.viewModel.value.toggleShowPassword(wifiModel)
+                    activity.viewModel.toggleShowPassword(wifiModel)
                 }
             }
 
             else -> {
                 // The event is posted only when the hub exists; the activity finishes either way.
                 if (ComponentHub.getSharedInstance() != null) {
-                    EventBus.post(FinishEvent())
+                    EventDispatcher.dispatch(BackPressedEvent())
                 }
 
                 activity.finish()

@@ -29,9 +29,11 @@ class ShowPasswordViewModel(val repository: AppDatabase) : ViewModel() {
             // The write completes before the reload, so the emitted list contains the change.
             withContext(Dispatchers.IO) { repository.updateWifi(wifi) }
             val reloaded = withContext(Dispatchers.IO) {
-                WifiListQuery(repository).load()
+                WifiListQuery(repository).run()
             }
             mutableWifi.setValue(reloaded)
         }
     }
+
+    suspend fun loadWifiList() = WifiLoadContinuation(this).execute()
 }

@@ -11,7 +11,7 @@ class WifiLoadContinuation(private val viewModel: ShowPasswordViewModel) {
         val repository = viewModel.repository
         // The sync finishes before the query, so the list includes synced rows.
         withContext(Dispatchers.IO) { repository.syncWifi() }
-        val list = withContext(Dispatchers.IO) { WifiListQuery(repository).load() }
+        val list = withContext(Dispatchers.IO) { WifiListQuery(repository).run() }
         // setValue needs the main thread, and withContext returns to the caller's dispatcher, so
         // execute must be called from main.
         viewModel.mutableWifi.setValue(list)

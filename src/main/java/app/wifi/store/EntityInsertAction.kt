@@ -17,7 +17,7 @@ class EntityInsertAction(
 
     @Suppress("DEPRECATION")
     suspend fun run() {
-        val _daoSet = database.helper.daoSet()
+        val _daoSet = database.dao.appDaoSet()
 
         val _db: SqlDatabase = _daoSet.database
         _db.beginTransaction()

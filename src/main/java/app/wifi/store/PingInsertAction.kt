@@ -15,7 +15,7 @@ class PingInsertAction(
 
     @Suppress("DEPRECATION")
     suspend fun run(): Long {
-        val _daoSet = database.helper.daoSet()
+        val _daoSet = database.dao.appDaoSet()
 
 
         val _db: SqlDatabase = _daoSet.database
@@ -30,7 +30,7 @@ class PingInsertAction(
                 _insertedEntity.bind(_stmt, ping)
                 // A failing insert throws instead of returning, so no id is produced for a
                 // rolled-back row.
-                _stmt.executeInsertAndReturnId()
+                _stmt.executeInsert()
             } finally {
                 _insertedEntity.release(_stmt)
             }

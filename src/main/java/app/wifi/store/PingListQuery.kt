@@ -13,12 +13,11 @@ class PingListQuery(private val database: AppDatabase) {
 
     @Suppress("DEPRECATION")
     suspend fun run(): MutableList<PingModel> {
-        val _daoSet = database.helper.daoSet()
+        val _daoSet = database.dao.appDaoSet()
 
 
-        val _pingmodelListQuery: SqlQuery = SqlQuery.create(0, "select * from PingModel ORDER BY id DESC")
+        val _pingmodelListQuery: SqlQuery = SqlQuery.acquire("select * from PingModel ORDER BY id DESC", 0)
         val _db: SqlDatabase = _daoSet.database
-        _db.beginTransaction()
         val _c: Cursor = _db.query(_pingmodelListQuery, null)
         val _result = mutableListOf<PingModel>()
 

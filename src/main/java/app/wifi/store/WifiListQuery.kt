@@ -14,12 +14,11 @@ class WifiListQuery(private val database: AppDatabase) {
 
     @Suppress("DEPRECATION")
     suspend fun run(): MutableList<WifiModel> {
-        val _daoSet = database.helper.daoSet()
+        val _daoSet = database.dao.appDaoSet()
 
 
-        val _wifimodelListQuery: SqlQuery = SqlQuery.create(0, "select * from WifiEntity")
+        val _wifimodelListQuery: SqlQuery = SqlQuery.acquire("select * from WifiEntity", 0)
         val _db: SqlDatabase = _daoSet.database
-        _db.beginTransaction()
         val _c: Cursor = _db.query(_wifimodelListQuery, null)
         val _result = mutableListOf<WifiModel>()
 

@@ -11,7 +11,7 @@ class GridSpacingDecoration(val spacing: Int) : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = RecyclerView.J(view)?.absoluteAdapterPosition ?: -1
+        val position = parent.getChildAdapterPosition(view)
         val column = position % 3
 
         // Three columns: the spacing is shared between neighbouring items

@@ -20,9 +20,9 @@ class MaxMinLabelRenderer(
     LineRenderer(chart, viewPortHandler, transformer) {
 
     // Draws the localized captions below every point of the sets labelled "Max" and "Min"
-    override fun drawOverlay(canvas: Canvas) {
+    override fun drawExtras(canvas: Canvas) {
         // The base overlay is drawn first so the captions end up on top of it.
-        super.drawOverlay(canvas)
+        super.drawExtras(canvas)
         val paint = Paint().apply {
             setColor(Color.BLACK)
             textSize = 30f
@@ -43,7 +43,7 @@ class MaxMinLabelRenderer(
                 val e = dataSet.getEntryForIndex(i)
                 // Converts the entry's value to screen pixels with the transformer of the set's
                 // own axis.
-                val pos = chart.f(dataSet.axisDependency)
+                val pos = chart.getTransformer(dataSet.axisDependency)
                     .getPixelForValues(e.x, e.y)
 
                 if (dataSet.label == "Max") {

@@ -7,7 +7,8 @@ import com.example.wifi6.utils.RatingBar
 import databinding.DialogRatingBinding
 import dialogs.RatingDialogFragment
 import dialogs.RatingDialogListener
-import extensions.CoroutineUtils
+import rating.RatingChangeListener as OnRatingChangeListener
+import utils.CoroutineUtils
 
 class RatingClickListener(val ratingBar: RatingBar, val level: Int) :
     View.OnClickListener {

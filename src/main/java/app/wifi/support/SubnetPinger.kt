@@ -2,7 +2,7 @@ package app.wifi.support
 
 import android.net.wifi.WifiManager
 import com.example.wifi6.data.model.ConnectedDeviceModel
-import h8.h_2
+import kotlinx.coroutines.flow.FlowCollector as h_2
 import java.io.IOException
 import java.net.InetAddress
 import java.net.UnknownHostException

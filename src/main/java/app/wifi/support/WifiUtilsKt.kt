@@ -36,12 +36,13 @@ fun currentSsid(context: Context): String {
     }
 }
 
-// Sends one ping and returns the text after "time=" on the reply line, or "" on failure
+// Sends one ping and returns the text after "time=" on the reply line, or "" on failure. The host
+// is the system property wifi6.latency.host (runs and tests set 127.0.0.1), else www.google.com.
 fun pingLatency(): String {
     val runtime = Runtime.getRuntime()
     try {
         // Reading until end of output blocks the calling thread until the ping process exits.
-        val ipProcess = runtime.exec("ping -c 1 www.google.com")
+        val ipProcess = runtime.exec("ping -c 1 " + System.getProperty("wifi6.latency.host", "www.google.com"))
         val reader = BufferedReader(InputStreamReader(ipProcess.inputStream))
         val buffer = CharArray(4096)
         val output = StringBuffer()

@@ -1,5 +1,6 @@
 package ui.wifi_list.callbacks
 
+import android.net.wifi.ScanResult
 import com.example.wifi6.data.model.toWifiList
 
 class SaveWifiListAction(
@@ -8,7 +9,7 @@ class SaveWifiListAction(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        val list = wifiModels.toWifiList()
+        val list = (wifiModels as List<ScanResult>).toWifiList()
         // postValue can be called off the main thread, unlike setValue.
         viewModel.wifiList.postValue(list)
     }

@@ -2,6 +2,7 @@ package ui.wifi_list.callbacks
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import app.wifi.store.updateWifi
 import app.wifi.support.currentSsid
 import com.example.wifi6.data.model.WifiModel
 import com.example.wifi6.ui.wifi_list.WifiListActivity
@@ -43,22 +44,22 @@ class WifiListActionHandler(
 
                     // Marks are reset before each update, so a network no longer connected loses
                     // its mark. A null SSID leaves none selected.
-                    activity.connectedSsid = activity.currentSsid()
+                    activity.currentSsid = currentSsid(activity.applicationContext)
                     models.forEach { model ->
                         model.selected = false
-                        activity.connectedSsid?.let { currentSsid ->
+                        activity.currentSsid?.let { currentSsid ->
                             if (model.ssid == currentSsid) {
                                 model.selected = true
                             }
                         }
                     }
 
-                    val adapter = activity.adapter
+                    val adapter = activity.adapterLazy.value
                     // The whole list is replaced, so the adapter is notified of a full data
                     // change.
-                    adapter.items.clear()
+                    adapter.wifiModels.clear()
                     if (models.isNotEmpty()) {
-                        adapter.items.addAll(models)
+                        adapter.wifiModels.addAll(models)
                     }
                     adapter.notifyDataSetChanged()
                 }
@@ -67,33 +68,33 @@ class WifiListActionHandler(
                 val password = value as String
                 // With no tapped network the password is dropped, but settings still open.
                 activity.wifiModel?.let {
-                    val viewModel = activity.viewModel
+                    val viewModel = activity.viewModelLazy.value
                     it.password = password
                     // The repository write runs on IO; settings open without waiting for it.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         viewModel.repository.updateWifi(it)
                     }
                 }
-                activity.openWifiSettings()
+                WifiListActivity.openWifiSettings(activity)
             }
             else -> {
                 val wifi = value as WifiModel
                 activity.wifiModel = wifi
                 // The connected network goes straight to settings without asking for a password.
                 if (wifi.selected) {
-                    activity.openWifiSettings()
+                    WifiListActivity.openWifiSettings(activity)
                 } else {
                     // Dismiss any showing dialog so only one password dialog is open.
-                    activity.passwordDialog?.dialog?.let { dialog ->
+                    activity.scanAdapter?.dialog?.let { dialog ->
                         if (dialog.isShowing) {
                             dialog.dismiss()
                         }
                     }
                     val dialog = PasswordInputDialog()
-                    dialog.nameWifi = wifi.ssid
+                    dialog.text = wifi.ssid
                     // Confirming the dialog sends the password back through mode 1.
                     dialog.onConfirm = WifiListActionHandler(activity, 1)
-                    activity.passwordDialog = dialog
+                    activity.scanAdapter = dialog
                     dialog.showDialog(activity.supportFragmentManager)
                 }
             }

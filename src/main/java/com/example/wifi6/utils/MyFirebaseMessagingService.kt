@@ -18,12 +18,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
-        // Nothing is posted unless message.c()?.b and message.c()?.c are both non-null, so the !!
+        // Nothing is posted unless the notification's title and body are both non-null, so the !!
         // reads below cannot throw.
-        if (!(message.c()?.b == null || message.c()?.c == null )){
+        if (!(message.notification?.title == null || message.notification?.body == null )){
 
-            val titleMsg= message.c()?.b!!
-            val bodyMsg= message.c()?.c!!
+            val titleMsg= message.notification?.title!!
+            val bodyMsg= message.notification?.body!!
             // A value from 0 to 99, also used as the channel id, so repeated messages can land on
             // the same or on a new channel.
             val requestID = Random.nextInt(100).toString()

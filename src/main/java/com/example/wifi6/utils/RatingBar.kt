@@ -17,13 +17,18 @@ class RatingBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs, DEFAULT_STYLE) {
     private var maxRating = 5
-    private var rating = 1
+    var rating = 1
+        set(value) {
+            field = value
+            // The stars exist only after the first rebuild.
+            if (childCount > 0) updateStarDrawables()
+        }
     private var emptyStarDrawable: Drawable?
     private var filledStarDrawable: Drawable?
     private var emptyLastStarDrawable: Drawable?
     private var filledLastStarDrawable: Drawable?
     private var starSpacing = 0
-    private var listener: RatingChangeListener? = null
+    var listener: RatingChangeListener? = null
     fun createStarView(index: Int): ImageView {
         val imageView = ImageView(context)
         val size = TypedValue.applyDimension(
@@ -71,10 +76,6 @@ class RatingBar @JvmOverloads constructor(
         lastStarView.setImageDrawable(if (rating == maxRating) filledLastStarDrawable else emptyLastStarDrawable)
     }
 
-    fun getRating(): Int {
-        return rating
-    }
-
     /**
      * Each drawable setter recreates every star view. The current rating is reapplied through
      * updateStarDrawables.
@@ -102,14 +103,6 @@ class RatingBar @JvmOverloads constructor(
     fun setMaxRating(maxRating: Int) {
         this.maxRating = maxRating
         rebuildStars()
-    }
-
-    /**
-     * Not clamped to 0..maxRating, and the listener is not called from here.
-     */
-    fun setRating(rating: Int) {
-        this.rating = rating
-        updateStarDrawables()
     }
 
     fun setRatingChangeListener(listener: RatingChangeListener) {

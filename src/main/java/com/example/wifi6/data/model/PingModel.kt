@@ -1,7 +1,11 @@
 package com.example.wifi6.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity
 data class PingModel(
-    val id: Int = 0,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
     var domain: String = "",
     var min: Float,
     var max: Float,

@@ -1,7 +1,11 @@
 package com.example.wifi6.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "WifiEntity")
 data class WifiModel(
-    val id: Int = 0,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
     var ssid: String,
     var password: String = "",
     var securityType: String = "",

@@ -2,6 +2,7 @@ package com.example.wifi6.ui.connected_devices
 
 import adapters.DeviceAdapter
 import adconfig.ViewConstants
+import ads.NativeAdManager
 import android.content.Context
 import android.content.Intent
 import android.net.wifi.WifiManager
@@ -18,20 +19,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseActivity
 import app.ui.ComponentResolver
-import clicks.setOnClickListener
+import extensions.ViewExtensions.setOnClick as setOnClickListener
 import com.example.wifi6.utils.widget.MarqueeTextView
 import com.facebook.appevents.g_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import d.e_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as e_2
 import databinding.AdContainerBinding
 import databinding.ConnectedDevicesBinding
 import devices.DefaultDeviceListFactory
 import devices.DeviceClickHandler
 import devices.DevicesViewModel
+import devices.ObserverWrapper
 import e8.S_2
 import kotlinx.coroutines.launch
 import nativead.NativeAdController
-import wifi.currentSsid
+import app.wifi.support.currentSsid
 
 /**
  * Shows the current network's SSID and the devices found by the view model's scan, with a native
@@ -40,12 +42,12 @@ import wifi.currentSsid
 class ConnectedDevicesActivity : BaseActivity<ConnectedDevicesBinding>() {
 
     private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ComponentResolver(this).resolveViewModel(DevicesViewModel::class)
+        ComponentResolver(this, 3)() as DevicesViewModel
     }
-    private val adLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this).resolveAdLoader() }
+    private val adLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this, 4)() as NativeAdManager }
     private val adManager by lazy { NativeAdController(this) }
-    private val deviceAdapter by lazy { DefaultDeviceListFactory.createAdapter() }
-    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    val deviceAdapter by lazy { DefaultDeviceListFactory() }
+    lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
     // Binds the inflated layout by hand and fails on the first missing view
     override fun inflateBinding(inflater: LayoutInflater): ConnectedDevicesBinding {
@@ -106,7 +108,7 @@ class ConnectedDevicesActivity : BaseActivity<ConnectedDevicesBinding>() {
         binding.progressScan.isIndeterminate = true
         // The observer is bound to this activity's lifecycle, so device list updates stop arriving
         // once it is destroyed.
-        viewModel.devices.observe(this, DeviceClickHandler(this).onDevicesListUpdated())
+        viewModel.devices.observe(this, ObserverWrapper(0, DeviceClickHandler(this, 0)))
     }
 
     override fun onSetup() {
@@ -123,8 +125,8 @@ class ConnectedDevicesActivity : BaseActivity<ConnectedDevicesBinding>() {
         // what comes back.
         activityResultLauncher = registerForActivityResult(e_2()) { }
 
-        setOnClickListener(binding.btnBack, DeviceClickHandler(this).onBackButtonClick())
-        setOnClickListener(binding.btnChangeWifi, DeviceClickHandler(this).onChangeWifiClick())
+        setOnClickListener(binding.btnBack, DeviceClickHandler(this, 1))
+        setOnClickListener(binding.btnChangeWifi, DeviceClickHandler(this, 2))
         val wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
         // Runs in the view model's scope on S_2.b, so the scan is tied to the view model and not
         // to this activity.

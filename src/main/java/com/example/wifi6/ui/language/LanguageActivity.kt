@@ -25,9 +25,14 @@ import kotlinx.coroutines.launch
 import languagedata.supportedLanguages
 import app.language.LanguageAdapterFactory
 import app.language.LanguageItem
+import app.language.IntentExtrasLambda
+import app.language.LanguageClickListener
+import app.language.refreshSelection
+import ads.NativeAdManager
+import R.DispatchLambda
 import nativead.NativeAdController
-import utils.gone
-import utils.visible
+import extensions.hide as gone
+import extensions.show as visible
 
 /**
  * Base screen for picking a language. Intent extras set the layout mode and the first-run flow,
@@ -35,17 +40,17 @@ import utils.visible
  */
 abstract class LanguageActivity : BaseActivity<LanguageBinding>() {
 
-    val languageAdapter by lazy { LanguageAdapterFactory.createAdapter() }
+    val languageAdapter by lazy { LanguageAdapterFactory() }
     /**
      * Modes 1 and 2 change the done buttons, the flags on the list items and the scroll offset.
      * Any other value uses the non-mode-1 path.
      */
-    val layoutMode: Int by lazy { intent.getIntExtra(EXTRA_LAYOUT_MODE, DEFAULT_LAYOUT_MODE) }
-    val isFirstRun: Boolean by lazy { intent.getBooleanExtra(EXTRA_IS_FIRST_RUN, DEFAULT_IS_FIRST_RUN) }
-    private val defaultTag by lazy { intent.getStringExtra(EXTRA_DEFAULT_TAG) ?: DEFAULT_TAG }
+    val layoutMode: Int by lazy { IntentExtrasLambda(this, 3)() as Int }
+    val isFirstRun: Boolean by lazy { IntentExtrasLambda(this, 2)() as Boolean }
+    private val defaultTag by lazy { IntentExtrasLambda(this, 0)() as String }
     protected val adsEnabled by lazy { NativeAdController(this) }
 
-    protected val adLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this).resolveAdLoader() }
+    protected val adLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this, 4)() as NativeAdManager }
 
     // Binds the inflated layout by hand and fails on the first missing view
     override fun inflateBinding(inflater: LayoutInflater): LanguageBinding {
@@ -135,13 +140,13 @@ abstract class LanguageActivity : BaseActivity<LanguageBinding>() {
         if (layoutMode == 1) {
             if (isFirstRun) {
                 updateDoneButton()
-                binding.btnDone.setOnClickListener { LanguageClickHandler.handleIntroDoneClick(this) }
-                binding.imvDone.setOnClickListener { LanguageClickHandler.handleRemoteDoneClick(this) }
+                binding.btnDone.setOnClickListener { LanguageClickListener(this, 2).onClick(it) }
+                binding.imvDone.setOnClickListener { LanguageClickListener(this, 3).onClick(it) }
             }
         } else {
             updateDoneButton()
-            binding.btnDone.setOnClickListener { LanguageClickHandler.handleDoneClick(this) }
-            binding.imvDone.setOnClickListener { LanguageClickHandler.handleRemoteDoneClick(this) }
+            binding.btnDone.setOnClickListener { LanguageClickListener(this, 2).onClick(it) }
+            binding.imvDone.setOnClickListener { LanguageClickListener(this, 3).onClick(it) }
         }
 
         // The device language falls back to the system locale when none is saved
@@ -164,10 +169,9 @@ abstract class LanguageActivity : BaseActivity<LanguageBinding>() {
         var sortedLanguages: List<LanguageItem> = validLanguages
         if (activeIndex != -1) {
             validLanguages[activeIndex].isDefault = true
-            // Position is 1-based and must lie in 1..list size. For example, position 3 in a
-            // 10-item list puts the device language at index 2, and any value outside that range
-            // throws IndexOutOfBoundsException.
-            val position = settings.languagePosition
+            // Position is 1-based and is kept within 1..list size. For example, position 3 in a
+            // 10-item list puts the device language at index 2.
+            val position = settings.deviceLanguagePosition
             // Moves the device language to the saved position of the list
             val active = validLanguages.withIndex().firstOrNull { it.value.code == appActiveCode }
             if (active != null) {
@@ -175,7 +179,7 @@ abstract class LanguageActivity : BaseActivity<LanguageBinding>() {
                 // the moved item.
                 val reordered = validLanguages.toMutableList()
                 reordered.removeAt(active.index)
-                reordered.add(position - 1, active.value)
+                reordered.add((position - 1).coerceIn(0, reordered.size), active.value)
                 sortedLanguages = reordered.toList()
             }
         } else {
@@ -203,13 +207,13 @@ abstract class LanguageActivity : BaseActivity<LanguageBinding>() {
 
         binding.rcvLanguages.layoutManager = LinearLayoutManager(this).apply {
             if (layoutMode == 2) {
-                d1(scrollOffset * -1)
+                scrollToPositionWithOffset(0, scrollOffset * -1)
             }
         }
         binding.rcvLanguages.adapter = languageAdapter
 
-        languageAdapter.onItemClick = { _, code ->
-            LanguageClickHandler.handleLanguageItemClick(this, code)
+        languageAdapter.onItemClick = { item ->
+            DispatchLambda(this, 14).invoke(item)
         }
 
         // This only covers starting the coroutine. Exceptions thrown inside it go to the
@@ -217,10 +221,7 @@ abstract class LanguageActivity : BaseActivity<LanguageBinding>() {
         runCatching {
             if (!isFirstRun && layoutMode != 2) {
                 lifecycleScope.launch {
-                    LanguageLoadManager.loadCurrentLanguage(
-                        this@LanguageActivity,
-                        languageAdapter
-                    )
+                    refreshSelection(this@LanguageActivity)
                 }
             }
         }

@@ -14,6 +14,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import languagedata.supportedLanguages
 import app.language.LanguageItem
+import app.language.applyLanguage
+import android.content.Intent
 
 /**
  * Shows the selected language and applies it in the lifecycle scope. The back button gets the
@@ -22,7 +24,7 @@ import app.language.LanguageItem
 class LanguageApplyActivity : BaseActivity<LanguageApplyBinding>() {
 
     private var applyJob: Job? = null
-    private var selectedLanguage: LanguageItem? = null
+    internal var selectedLanguage: LanguageItem? = null
 
     // Binds the inflated layout by hand and fails on the first missing view
     override fun inflateBinding(inflater: LayoutInflater): LanguageApplyBinding {
@@ -90,16 +92,15 @@ class LanguageApplyActivity : BaseActivity<LanguageApplyBinding>() {
         // Cancels any earlier apply, so a repeated call never leaves two jobs running.
         applyJob?.cancel()
         applyJob = lifecycleScope.launch {
-            ApplyLanguageManager.applyLanguage(this@LanguageApplyActivity)
+            applyLanguage(this@LanguageApplyActivity)
         }
 
-        // Receives the current job, which may already be finished or cancelled when the button is
-        // clicked.
+        // Back stops applying and returns to the language list with the same row ticked.
         binding.layoutBackApply.setOnClickListener {
-            LanguageClickHandler.handleBackApplyClick(
-                this@LanguageApplyActivity,
-                applyJob
-            )
+            applyJob?.cancel()
+            startActivity(Intent(this, LanguageSecondActivity::class.java)
+                .putExtra("ARG_SCREEN_TYPE", 2).putExtra("CODE_SELECTED", settings.languageSelected))
+            finish()
         }
     }
 

@@ -1,7 +1,7 @@
 package com.example.wifi6.ui.language
 
 import adconfig.ViewConstants
-import utils.preloadAd
+import util.preloadNativeAd as preloadAd
 
 class LanguageFirstActivity : LanguageActivity() {
 
@@ -11,7 +11,7 @@ class LanguageFirstActivity : LanguageActivity() {
      */
     override fun setupAds() {
         // Each ad pair is only requested when enabled in the preferences
-        val prefs = adLoader.prefs
+        val prefs = adLoader.settings
         preloadAd(
             this,
             "ca-app-pub-0000000000000000/1000000001",
@@ -22,7 +22,7 @@ class LanguageFirstActivity : LanguageActivity() {
             3
         )
         // Reads the same prefs as above.
-        val secondaryPrefs = adLoader.prefs
+        val secondaryPrefs = adLoader.settings
         preloadAd(
             this,
             "ca-app-pub-0000000000000000/1000000003",

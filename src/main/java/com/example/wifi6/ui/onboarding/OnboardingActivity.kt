@@ -1,7 +1,10 @@
 package com.example.wifi6.ui.onboarding
 
 import adapters.OnboardingPagerAdapter
-import ads.NativeAdController
+import nativead.NativeAdController
+import app.onboarding.OnboardingFragmentsFactory
+import app.onboarding.OnboardingProvider
+import app.onboarding.OnboardingVisibilityUpdater
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -12,68 +15,58 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.example.wifi6.ui.main.Main2Activity
+import com.example.wifi6.ui.home.HomeActivity
 import com.facebook.appevents.g_2
 import databinding.AdContainerBinding
 import databinding.OnboardingActivityBinding
-import di.AppSettingsHolder
 import kotlin.LazyThreadSafetyMode
-import org.koin.android.ext.android.get
 import app.ui.BaseActivity
 import utils.CoroutineUtils
 
 class OnboardingActivity : BaseActivity<OnboardingActivityBinding>() {
-    private val settingsHolder: AppSettingsHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<AppSettingsHolder>()
-    }
-
     /**
-     * Built directly rather than taken from Koin; its `all` flag decides whether the native ad
-     * controller shows ads.
+     * The onboarding pages; OnboardingProvider inserts the ad page into this list.
      */
-    private val adsConfigHolder by lazy {
-        app.preferences.models.AdsConfig()
+    val adsConfigHolder by lazy {
+        OnboardingFragmentsFactory()
     }
-    private val pagerAdapter by lazy {
-        OnboardingPagerAdapter(this)
+    val pagerAdapter = lazy {
+        OnboardingProvider(this, 0)() as OnboardingPagerAdapter
     }
-    private val nativeAdLoader by lazy {
-        NativeAdController(
-            activity = this,
-            enableAd = adsConfigHolder.all
-        )
+    val nativeAdLoader = lazy {
+        OnboardingProvider(this, 1)() as NativeAdController
     }
 
     // Binds every required child view; the id of the first missing one is reported.
     override fun inflateBinding(inflater: LayoutInflater): OnboardingActivityBinding {
         val view = inflater.inflate(2131558433, null, false)
         var id = 2131362049
-        val btnNext = g_2.i0<AppCompatTextView>(2131362049, view)
+        val btnNext = (g_2.i0(2131362049, view) as AppCompatTextView?)
         if (btnNext != null) {
             id = 2131362135
             // This view must be present, but it is not kept in the binding.
-            if (g_2.i0<ConstraintLayout>(2131362135, view) != null) {
+            if ((g_2.i0(2131362135, view) as ConstraintLayout?) != null) {
                 id = 2131362168
-                val imgNext = g_2.i0<ImageView>(2131362168, view)
+                val imgNext = (g_2.i0(2131362168, view) as ImageView?)
                 if (imgNext != null) {
                     id = 2131362234
-                    val frAds = g_2.i0<FrameLayout>(2131362234, view)
+                    val frAds = (g_2.i0(2131362234, view) as FrameLayout?)
                     if (frAds != null) {
                         id = 2131362310
-                        val nativeView = g_2.i0<View>(2131362310, view)
+                        val nativeView = (g_2.i0(2131362310, view) as View?)
                         if (nativeView != null) {
                             // The native-ad container is an included layout with its own binding,
                             // which the shimmer container is read from.
                             val layoutNative = AdContainerBinding.bind(nativeView)
                             id = 2131362390
-                            val layoutBottom = g_2.i0<RelativeLayout>(2131362390, view)
+                            val layoutBottom = (g_2.i0(2131362390, view) as RelativeLayout?)
                             if (layoutBottom != null) {
                                 val rootLayout = view as ConstraintLayout
                                 id = 2131362982
-                                val tvTitle = g_2.i0<AppCompatTextView>(2131362982, view)
+                                val tvTitle = (g_2.i0(2131362982, view) as AppCompatTextView?)
                                 if (tvTitle != null) {
                                     id = 2131363052
-                                    val viewPager = g_2.i0<ViewPager2>(2131363052, view)
+                                    val viewPager = (g_2.i0(2131363052, view) as ViewPager2?)
                                     if (viewPager != null) {
                                         return OnboardingActivityBinding(
                                             rootLayout, btnNext, imgNext, frAds, layoutNative, layoutBottom,
@@ -93,7 +86,6 @@ class OnboardingActivity : BaseActivity<OnboardingActivityBinding>() {
 
     override fun setupViews() {}
     override fun setupListeners() {
-        val settings = settingsHolder.settings
         // Each ad unit is requested only when its own flag and the global all-ads flag are both
         // true; the final argument is passed as 1.
         CoroutineUtils.loadNativeAd(
@@ -105,8 +97,8 @@ class OnboardingActivity : BaseActivity<OnboardingActivityBinding>() {
             settings.enableN007Secondary && settings.isAllAdsEnabled,
             1
         )
-        nativeAdLoader.setAdContainer(binding.frAds)
-        nativeAdLoader.setShimmerContainer(binding.layoutNative.shimmerContainerNative)
+        nativeAdLoader.value.setAdContainer(binding.frAds)
+        nativeAdLoader.value.setShimmerContainer(binding.layoutNative.shimmerContainerNative)
         // The arrow is mirrored in right-to-left layouts so it still points toward the next page.
         if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
             binding.imgNext.scaleX = -1f
@@ -116,13 +108,14 @@ class OnboardingActivity : BaseActivity<OnboardingActivityBinding>() {
 
         with(binding) {
 
-            // Past the last page, ViewPager2 keeps the last item rather than moving further.
+            // On the last page, next opens the main screen.
             btnNext.setOnClickListener {
-                binding.viewPager.currentItem = binding.viewPager.currentItem.plus(1)
+                if (isLastPage) openHome() else binding.viewPager.currentItem = binding.viewPager.currentItem.plus(1)
             }
 
-            viewPager.adapter = pagerAdapter
+            viewPager.adapter = pagerAdapter.value
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) = OnboardingVisibilityUpdater(this@OnboardingActivity).update()
             })
         }
 
@@ -133,9 +126,7 @@ class OnboardingActivity : BaseActivity<OnboardingActivityBinding>() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (currentPage == 2) {
-                    val intent = Intent(this@OnboardingActivity, Main2Activity::class.java)
-                    startActivity(intent)
-                    finish()
+                    openHome()
                 } else {
                     binding.viewPager.currentItem = binding.viewPager.currentItem.plus(1)
                 }
@@ -148,5 +139,12 @@ class OnboardingActivity : BaseActivity<OnboardingActivityBinding>() {
      * exists.
      */
     val currentPage: Int get() = binding.viewPager.currentItem
+
+    private val isLastPage get() = currentPage == pagerAdapter.value.itemCount - 1
+
+    private fun openHome() {
+        startActivity(Intent(this, HomeActivity::class.java))
+        finish()
+    }
 
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.BaseActivity
+import app.ui.ComponentResolver
 import com.facebook.appevents.g_2
 import databinding.PingSettingsBinding
 import kotlin.LazyThreadSafetyMode
@@ -19,7 +20,7 @@ import preferences.AppPreferences
 
 class PingSettingsActivity : BaseActivity<PingSettingsBinding>() {
 
-    private val settingsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppPreferences(this) }
+    val settingsViewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this, 16)() as AppPreferences }
 
     var busy = false
 
@@ -44,7 +45,7 @@ class PingSettingsActivity : BaseActivity<PingSettingsBinding>() {
 
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): B0.a_2 {
+    override fun inflateBinding(layoutInflater: LayoutInflater): PingSettingsBinding {
         // Inflated with no parent and without attaching. The root is handed back inside the
         // binding.
         val view = layoutInflater.inflate(2131558436, null, false)
@@ -101,15 +102,15 @@ class PingSettingsActivity : BaseActivity<PingSettingsBinding>() {
         binding.btnBack.setOnClickListener(PingSettingsClickListener(this, 0))
         binding.actionButton.text = getString(2131951877)
         // Both fields start disabled and show the stored ping count and timeout as text.
-        binding.pingCountInput.apply {
+        binding.etPingNumber.apply {
             setBackgroundResource(2131100949)
             isEnabled = false
-            setText(settingsViewModel.pingCount.toString())
+            setText(settingsViewModel.value.pingNumber.toString())
         }
-        binding.pingTimeoutInput.apply {
+        binding.etPingDelay.apply {
             setBackgroundResource(2131100949)
             isEnabled = false
-            setText(settingsViewModel.pingTimeout.toString())
+            setText(settingsViewModel.value.pingDelay.toString())
         }
         binding.actionButton.setOnClickListener(PingSettingsClickListener(this, 1))
     }

@@ -1,7 +1,7 @@
 package com.example.wifi6.ui.ping_test
 
 import D4.b_2
-import adapters.PingResultListAdapter
+import adapters.PingResultList
 import adconfig.NativeAdLayout
 import ads.NativeAdManager
 import android.content.Context
@@ -27,20 +27,23 @@ import databinding.AdContainerBinding
 import databinding.PingTestBinding
 import e8.S_2
 import kotlin.LazyThreadSafetyMode
-import nativeads.NativeAdController
+import nativead.NativeAdController
 import app.pingtest.PingInputWatcher
 import app.pingtest.PingTestClickListener
-import pingtest.PingViewModel
+import app.pingtest.ModelFactory
+import app.pingtest.PingTestRepository
+import app.ui.ComponentResolver
+import R.DispatchLambda
 
 class PingTestActivity : BaseActivity<PingTestBinding>() {
 
 
     /**
-     * Built on first access rather than during construction, because it takes the activity as its
-     * argument.
+     * Resolved on first access (index 17 is PingTestRepository), because it needs the activity's
+     * scope.
      */
-    private val pingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PingViewModel(this) }
-    private val resultAdapter by lazy { PingResultListAdapter() }
+    private val pingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this, 17)() as PingTestRepository }
+    val pingAdapter = lazy { ModelFactory.resultFactory() as PingResultList }
 
 
     // Hides the keyboard when the user taps outside the focused input field
@@ -62,7 +65,7 @@ class PingTestActivity : BaseActivity<PingTestBinding>() {
 
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): B0.a_2 {
+    override fun inflateBinding(layoutInflater: LayoutInflater): PingTestBinding {
         val view = layoutInflater.inflate(2131558437, null, false)
         // missingId is updated before each lookup, so the exception below names the first required
         // view that is absent.
@@ -153,15 +156,14 @@ class PingTestActivity : BaseActivity<PingTestBinding>() {
 
     override fun setupViews() {
 
-        // The observer is tied to this activity's lifecycle. Each emitted list is copied with
-        // toMutableList before it is submitted, so the adapter never holds the observed list
-        // instance itself.
+        // The observer is tied to this activity's lifecycle. Kind 17 copies each emitted list into
+        // the adapter, so the adapter never holds the observed list instance itself.
         pingViewModel.pingList.observe(this) {
-            resultAdapter.submitItems(it.toMutableList())
+            DispatchLambda(this, 17).invoke(it)
         }
     }
 
-    private val adManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { NativeAdManager(this) }
+    private val adManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this, 18)() as NativeAdManager }
     /**
      * This is held as a Lazy object rather than a delegate, so every use goes through value. The
      * controller is created on the first of those calls, in onSetup.
@@ -171,7 +173,7 @@ class PingTestActivity : BaseActivity<PingTestBinding>() {
     }
 
     override fun onSetup() {
-        adManager.prepare(this)
+        adManager.loadNativeAd(this)
         nativeAdLoader.value.setAdContainer(binding.frAds)
         nativeAdLoader.value.setShimmerContainer(binding.adContainer.shimmerContainerNative)
         nativeAdLoader.value.load(NativeAdLayout.PING_TEST)
@@ -183,10 +185,10 @@ class PingTestActivity : BaseActivity<PingTestBinding>() {
         // view was tapped. Changing an index changes which action that view runs.
         binding.iconButton.setOnClickListener(PingTestClickListener(this, 0))
         binding.secondaryButton.setOnClickListener(PingTestClickListener(this, 1))
-        binding.inputIcon.setOnClickListener(PingTestClickListener(this, 2))
+        binding.imgClearText.setOnClickListener(PingTestClickListener(this, 2))
 
         // The watcher is called on every edit of the domain field.
-        binding.domainInput.addTextChangedListener(PingInputWatcher(this))
+        binding.etUrl.addTextChangedListener(PingInputWatcher(this))
 
         binding.actionButton.setOnClickListener(PingTestClickListener(this, 3))
         binding.fourthOption.setOnClickListener(PingTestClickListener(this, 4))
@@ -195,11 +197,11 @@ class PingTestActivity : BaseActivity<PingTestBinding>() {
         binding.firstOption.setOnClickListener(PingTestClickListener(this, 7))
         binding.btnBack.setOnClickListener(PingTestClickListener(this, 8))
 
-        binding.resultList.run {
+        binding.rvHistory.run {
             // A RecyclerView draws nothing without a layout manager. This one gives a vertical
             // list.
             layoutManager = LinearLayoutManager(this@PingTestActivity)
-            adapter = resultAdapter
+            adapter = pingAdapter.value
         }
     }
 

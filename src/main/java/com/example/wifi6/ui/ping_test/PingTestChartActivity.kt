@@ -12,6 +12,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.BaseActivity
+import app.ui.ComponentResolver
+import app.pingtest.PingTestRepository
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineDataSet
+import preferences.AppPreferences
 import com.example.wifi6.data.model.PingModel
 import com.facebook.appevents.g_2
 import com.github.mikephil.charting.charts.LineChart
@@ -29,7 +35,7 @@ import java.util.ArrayList
 class PingTestChartActivity : BaseActivity<PingChartBinding>() {
     var pingModel: PingModel? = null
 
-    private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PingChartViewModel(this) }
+    val viewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this, 19)() as AppPreferences }
 
 
     /**
@@ -37,12 +43,15 @@ class PingTestChartActivity : BaseActivity<PingChartBinding>() {
      * becomes an empty string, which is then shown as the domain text.
      */
     private val domain = lazy { intent.getStringExtra("domain") ?: "" }
-    private val lazyHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PingChartLazy(this) }
+    val linkDomain get() = domain.value
+    val lazyHelper = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this, 20)() as PingTestRepository }
 
     var dragSensitivity: Float = 0.2f
+    // The x of the last point; each ping adds 0.2.
+    var pingInterval = 0f
     var running = false
     var pingCount = 0
-    val pingResults = ArrayList<Any>()
+    val pingResults = ArrayList<Entry>()
     /**
      * Bound to the main looper, so posted probe work runs on the UI thread. Stopping clears
      * everything queued on it.
@@ -61,7 +70,7 @@ class PingTestChartActivity : BaseActivity<PingChartBinding>() {
         // nothing was written.
         val result = Ref.FloatRef()
         try {
-            I0_2.a(PingProbe(domain, result, null))
+            I0_2.a(PingProbe(domain, result))
         } catch (ce: G0_2) {
             ce.printStackTrace()
             result.element = 0.0f
@@ -71,7 +80,7 @@ class PingTestChartActivity : BaseActivity<PingChartBinding>() {
         return result.element
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): B0.a_2 {
+    override fun inflateBinding(layoutInflater: LayoutInflater): PingChartBinding {
         val view = layoutInflater.inflate(2131558438, null, false)
         var missingId = 2131362028
         val btnBack = g_2.i0(2131362028, view) as AppCompatImageView?
@@ -131,31 +140,28 @@ class PingTestChartActivity : BaseActivity<PingChartBinding>() {
     override fun setupListeners() {
         binding.domainText.text = domain.value
 
-        val chart = binding.lineChart
-        chart.description.a = false
+        val chart = binding.chartReport
+        chart.description.isEnabled = false
         chart.setPinchZoom(false)
         chart.setDrawGridBackground(false)
         chart.isDragEnabled = true
         chart.setScaleEnabled(false)
 
         val axisLeft = chart.axisLeft
-        axisLeft.n = 7
-        axisLeft.q = false
-        axisLeft.g = Color.parseColor("#E5E6EB")
-        axisLeft.s = false
-        axisLeft.w = true
-        axisLeft.z = 0.0f
-        axisLeft.A = Math.abs(axisLeft.y - 0.0f)
+        axisLeft.setLabelCount(7, false)
+        axisLeft.gridColor = Color.parseColor("#E5E6EB")
+        axisLeft.setDrawAxisLine(false)
+        axisLeft.axisMinimum = 0.0f
 
         val xAxis = chart.xAxis
-        xAxis.C = 2
-        xAxis.r = false
-        xAxis.o = 1.0f
-        xAxis.p = true
-        xAxis.t = false
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(false)
+        xAxis.granularity = 1.0f
+        xAxis.isGranularityEnabled = true
+        xAxis.setDrawLabels(false)
 
-        chart.axisRight.a = false
-        chart.legend.a = false
+        chart.axisRight.isEnabled = false
+        chart.legend.isEnabled = false
 
 
         chart.setExtraLeftOffset(0f)
@@ -164,21 +170,21 @@ class PingTestChartActivity : BaseActivity<PingChartBinding>() {
         chart.setExtraBottomOffset(50f)
 
         val dataSet = w3.g_2(pingResults, "")
-        dataSet.e(Color.parseColor("#4CD263"))
-        dataSet.A = true
-        dataSet.x = Color.GREEN
-        dataSet.I = false
-        dataSet.B = 3
-        dataSet.m = D3.g_2.c(0.0f)
-        dataSet.f()
-        dataSet.j = false
+        dataSet.color = Color.parseColor("#4CD263")
+        dataSet.setDrawFilled(true)
+        dataSet.fillColor = Color.GREEN
+        dataSet.setDrawCircles(false)
+        dataSet.mode = LineDataSet.Mode.CUBIC_BEZIER
+        dataSet.valueTextSize = D3.g_2.convertDpToPixel(0.0f)
+        dataSet.calcMinMax()
+        dataSet.setDrawValues(false)
 
         lineData = f_2(dataSet)
-        binding.lineChart.data = lineData
-        binding.lineChart.invalidate()
+        binding.chartReport.data = lineData
+        binding.chartReport.invalidate()
 
 
-        binding.toggleButton.setOnClickListener(PingChartClickListener(this, 0))
+        binding.statusText.setOnClickListener(PingChartClickListener(this, 0))
         binding.btnBack.setOnClickListener(PingChartClickListener(this, 1))
 
 
@@ -198,7 +204,7 @@ class PingTestChartActivity : BaseActivity<PingChartBinding>() {
         running = false
         pingCount = 0
         handler.removeCallbacksAndMessages(null)
-        binding.toggleButton.text = getString(2131952161)
+        binding.statusText.text = getString(2131952161)
     }
 
 
@@ -209,7 +215,7 @@ class PingTestChartActivity : BaseActivity<PingChartBinding>() {
             running = false
             pingCount = 0
             handler.removeCallbacksAndMessages(null)
-            binding.toggleButton.text = getString(2131952161)
+            binding.statusText.text = getString(2131952161)
         } else {
             // Results are cleared before the network check, so a start that fails for lack of a
             // network still empties the previous readings.
@@ -226,7 +232,7 @@ class PingTestChartActivity : BaseActivity<PingChartBinding>() {
                     nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
                     nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))) {
                         val b = binding
-                        b.toggleButton.text = getString(2131952202)
+                        b.statusText.text = getString(2131952202)
                         // running is set only here, after a usable network was found. With no
                         // network it stays false and nothing is posted.
                         running = true

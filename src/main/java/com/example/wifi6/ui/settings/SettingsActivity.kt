@@ -10,6 +10,8 @@ import com.example.wifi6.ui.rate.RateBottomSheet
 import com.example.wifi6.utils.ShareUtils
 import databinding.ActivitySettingsBinding
 import app.language.LanguageItem
+import languagedata.supportedLanguages
+import com.example.wifi6.ui.language.LanguageSecondActivity
 import org.koin.android.ext.android.get
 import preferences.AppPreferences
 
@@ -32,10 +34,17 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
 
         // firstOrNull gives null when the stored language code matches no listed language, and the
         // label is then left blank.
-        val language = LanguageItem.getLanguages().firstOrNull { it.code == viewModel.languageSelected }
+        val language = supportedLanguages().firstOrNull { it.code == viewModel.languageSelected }
 
         binding.tvLanguage.text = language?.name
 
+        // The language row opens the second language list in settings mode.
+        binding.btnLanguage.setOnClickListener {
+            startActivity(
+                Intent(this@SettingsActivity, LanguageSecondActivity::class.java)
+                    .putExtra("ARG_SCREEN_TYPE", 2).putExtra("ARG_SCREEN_SETTING", true)
+            )
+        }
         binding.btnBack.setOnClickListener {
             onBackPressed()
         }
@@ -55,7 +64,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
 
         binding.btnRateApp.setOnClickListener {
             val sheet = RateBottomSheet()
-            sheet.show(supportFragmentManager, RateBottomSheet.Companion.TAG)
+            sheet.show(supportFragmentManager, RateBottomSheet.TAG)
         }
 
     }
@@ -65,7 +74,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
 
         // This is read on every resume rather than once at setup, so the button always reflects
         // the stored rating flag whenever the screen returns.
-        binding.btnRateApp.visibility = if (viewModel.isFinishRate2()) View.GONE else View.VISIBLE
+        binding.btnRateApp.visibility = if (viewModel.isFinishRate) View.GONE else View.VISIBLE
 
     }
 

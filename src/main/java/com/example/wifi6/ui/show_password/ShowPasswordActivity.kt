@@ -2,7 +2,7 @@ package com.example.wifi6.ui.show_password
 
 import adapters.WifiPasswordAdapter
 import adconfig.ViewConstants
-import admanager.NativeAdController
+import nativead.NativeAdController
 import ads.NativeAdManager
 import ads.RewardedAdManager
 import android.view.LayoutInflater
@@ -12,26 +12,28 @@ import app.ui.BaseActivity
 import com.example.wifi6.R
 import com.example.wifi6.data.model.WifiModel
 import com.example.wifi6.utils.WiFiUtils
-import core.CoreApplication
+import app.core.ComponentHub
+import app.wifi.showpassword.ShowPasswordCallback
+import utils.toastThis
 import databinding.ActivityShowPasswordBinding
 import events.BackPressedEvent
 import events.EventDispatcher
-import extensions.setOnSingleClickListener
+import extensions.onClick as setOnSingleClickListener
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import app.wifi.showpassword.ShowPasswordViewModel
 
 class ShowPasswordActivity : BaseActivity<ActivityShowPasswordBinding>() {
 
-    private var wifiModel: WifiModel? = null
-    private var hasLoaded = false
-    private val viewModel: ShowPasswordViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
-    private val adapter by lazy {
+    internal var wifiModel: WifiModel? = null
+    internal var hasLoaded = false
+    internal val viewModel: ShowPasswordViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    internal val adapter by lazy {
         WifiPasswordAdapter(
             this,
         )
     }
-    private val resumeHandler: RewardedAdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    internal val resumeHandler: RewardedAdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     private val adLoader: NativeAdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
     /**
@@ -55,9 +57,7 @@ class ShowPasswordActivity : BaseActivity<ActivityShowPasswordBinding>() {
     override fun setupViews() {
 
         viewModel.wifi.observe(this) {
-            adapter.submitList(it)
-            // hasLoaded flips only once the first list has been delivered to the adapter.
-            hasLoaded = true
+            ShowPasswordCallback(this, 0).invoke(it)
         }
 
     }
@@ -77,9 +77,7 @@ class ShowPasswordActivity : BaseActivity<ActivityShowPasswordBinding>() {
         binding.rvPassword.adapter = adapter
         // Copy acts on the last tapped item. Until an item is tapped, wifiModel is null and Copy
         // does nothing.
-        adapter.onItemClick = {
-            wifiModel = it
-        }
+        adapter.onItemClick = ShowPasswordCallback(this, 1)
 
         binding.btnBack.setOnSingleClickListener {
             onBackPressed()
@@ -87,8 +85,8 @@ class ShowPasswordActivity : BaseActivity<ActivityShowPasswordBinding>() {
 
         binding.btnCopy.setOnClickListener {
             wifiModel?.let {
-                WiFiUtils.copy(this@ShowPasswordActivity, it.name, it.password)
-                onToast(R.string.password_copied)
+                WiFiUtils.copy(this@ShowPasswordActivity, it.ssid, it.password)
+                toastThis(getString(R.string.password_copied))
             }
         }
 
@@ -96,11 +94,11 @@ class ShowPasswordActivity : BaseActivity<ActivityShowPasswordBinding>() {
 
     /**
      * The event is dispatched after the default back handling, and only while
-     * CoreApplication.sharedInstance is non-null.
+     * ComponentHub's shared instance is non-null.
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        if (CoreApplication.sharedInstance != null)
+        if (ComponentHub.getSharedInstance() != null)
             EventDispatcher.dispatch(BackPressedEvent())
     }
 

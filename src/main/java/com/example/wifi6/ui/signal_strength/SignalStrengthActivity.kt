@@ -2,7 +2,7 @@ package com.example.wifi6.ui.signal_strength
 
 import adapters.SignalStrengthAdapter
 import adconfig.ViewConstants
-import admanager.NativeAdController
+import nativead.NativeAdController
 import ads.NativeAdManager
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.BaseActivity
 import com.example.wifi6.data.model.ConnectionInfo
 import com.example.wifi6.data.model.SignalStrengthInfo
+import com.example.wifi6.data.model.WifiModel
 import databinding.ActivitySignalStrengthBinding
 import org.koin.android.ext.android.get
 import permissions.PermissionConstants
@@ -95,10 +96,10 @@ class SignalStrengthActivity : BaseActivity<ActivitySignalStrengthBinding>() {
                         }
                     )
                     val strength = SignalStrengthInfo.calculateSignalStrength(wifiInfo)
-                    SignalStrengthInfo(
-                        wifiInfo = wifiInfo,
-                        signalStrength = strength,
-                        isCurrentNetwork = currentSsid == result.SSID
+                    WifiModel(
+                        ssid = wifiInfo.ssid, securityType = wifiInfo.securityType,
+                        levelStrength = strength,
+                        isConnected = currentSsid == result.SSID
                     )
                 }
 

@@ -29,7 +29,8 @@ import ads.NativeAdManager
 import app.ui.BaseActivity
 import databinding.AdContainerBinding
 import databinding.SpeedTestBinding
-import nativead.NativeAdHelper
+import nativead.NativeAdController as NativeAdHelper
+import speedtest.SpeedTestClickListener
 
 class SpeedTestActivity : BaseActivity<SpeedTestBinding>() {
 
@@ -41,6 +42,8 @@ class SpeedTestActivity : BaseActivity<SpeedTestBinding>() {
     var gaugeAngle = -90
     var ssid: String = ""
     var isTesting = false
+    // True while a test runs; the start button flips it.
+    var isConnected = false
 
     var animatorSet: AnimatorSet? = null
     var speedJob: Job? = null
@@ -117,7 +120,7 @@ class SpeedTestActivity : BaseActivity<SpeedTestBinding>() {
 
     override fun onSetup() {
         // Setup Ads
-        adsInitializer.initAds(this)
+        adsInitializer.loadNativeAd(this)
         adsNative.setAdContainer(binding.frAds)
         adsNative.setShimmerLayout(binding.adContainer.shimmerContainerNative)
         adsNative.loadAd(ViewConstants.DEFAULT_NATIVE)
@@ -129,14 +132,10 @@ class SpeedTestActivity : BaseActivity<SpeedTestBinding>() {
         wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
 
         // Nút Quay lại (Back button)
-        binding.imgBack.setOnClickListener {
-            finish()
-        }
+        binding.imgBack.setOnClickListener(SpeedTestClickListener(this, 0))
 
-        // Nút Test lại (Retest button)
-        binding.btnReload.setOnClickListener {
-            resetState()
-        }
+        // Nút Test lại (Retest button): starts a test, or stops the running one.
+        binding.btnAction.setOnClickListener(SpeedTestClickListener(this, 1))
 
         // Setup gậy speed (vị trí ban đầu)
         gaugeAngle = -90
@@ -233,7 +232,7 @@ class SpeedTestActivity : BaseActivity<SpeedTestBinding>() {
         gaugeAngle = -90
         binding.gaugeNeedle.rotation = gaugeAngle.toFloat()
 
-        binding.btnReload.text = getString(R.string.speed_reTest)
+        binding.btnAction.text = getString(R.string.speed_reTest)
     }
 
     companion object {

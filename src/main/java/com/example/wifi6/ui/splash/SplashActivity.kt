@@ -7,9 +7,12 @@ import ads.listener.SwitchingContentListener
 import app.ui.BaseActivity
 import app.core.ComponentHub
 import databinding.SplashBinding
-import maxads.MaxAdsProvider
+import max.MaxAdsProvider
 import app.suspend.MediationManager
-import nativead.NativeAdHelper
+import ads.InterstitialAdManager
+import app.splash.SplashLambda
+import app.splash.networkCheckCoroutine
+import banner.BannerAdLoader
 import splashads.SplashAdCallback
 import com.example.wifi6.ui.home.HomeActivity
 import com.example.wifi6.ui.language.LanguageFirstActivity
@@ -33,11 +36,11 @@ import org.koin.android.ext.android.inject
 
 class SplashActivity : BaseActivity<SplashBinding>() {
 
-    val bannerAdLoader by lazy { NativeAdHelper(this) }
+    val bannerAdLoader = lazy { SplashLambda(this, 1)() as BannerAdLoader }
     val interstitialAdLoader by lazy { SplashAdCallback(this) }
 
-    val loadJob by inject<NativeAdManager>()
-    val ads by inject<NativeAdManager>()
+    val nativeAdManagerLazy2 = inject<NativeAdManager>()
+    val interstitialAdManagerLazy = inject<InterstitialAdManager>()
 
     var isActive = true
 
@@ -72,7 +75,7 @@ class SplashActivity : BaseActivity<SplashBinding>() {
 
     override fun setupListeners() {
         // Counts each splash launch and clears enableAllAds before any ad request is made.
-        settings.pingNumber += 1
+        settings.countLoginApp += 1
         settings.enableAllAds = false
 
         // Chạy thanh tiến trình trong lúc chờ
@@ -94,6 +97,9 @@ class SplashActivity : BaseActivity<SplashBinding>() {
             binding.tvAction.setOnClickListener { navigateNext() }
         }
 
+        // Remote config, consent and the splash ads run alongside the bar and move on by themselves.
+        lifecycleScope.launch { networkCheckCoroutine(this@SplashActivity) }
+
     }
 
 
@@ -102,8 +108,8 @@ class SplashActivity : BaseActivity<SplashBinding>() {
      * turns off forced restart.
      */
     fun copyStyle(activity: SplashActivity) {
-        val remoteAppId = settings.remoteUpdateApp
-        val remoteAppTimes = settings.remoteUpdateAppTimes
+        val remoteAppId = settings.updateApp
+        val remoteAppTimes = settings.timeShowUpdateApp
         ComponentHub.getInAppUpdateConfig(activity).apply {
             this.remoteVersionCode = remoteAppId
             this.currentDialogTimes = remoteAppTimes
@@ -122,10 +128,10 @@ class SplashActivity : BaseActivity<SplashBinding>() {
         // Ads load only when enableA001 and isN013Enabled both hold, and enableI001 picks which
         // listener codes are passed. This check runs again on every resume, so each return to the
         // screen repeats the request.
-        if (settings.enableA001 && settings.isN013Enabled()) {
-            if (settings.enableI001 && settings.isN013Enabled()) {
+        if (settings.enableA001 && settings.isN013Enabled) {
+            if (settings.enableI001 && settings.isN013Enabled) {
                 interstitialAdLoader.let {
-                    AdManager.getInstance().provideAdConfig().type.let { i ->
+                    AdManager.getInstance().config.mediationProvider.let { i ->
                         if (i == 0) {
                             val mediationManager = MediationManager.getInstance()
                             val listener = SwitchingAdListener(it, 4)
@@ -138,7 +144,7 @@ class SplashActivity : BaseActivity<SplashBinding>() {
                 }
             } else {
                 interstitialAdLoader.let {
-                    AdManager.getInstance().provideAdConfig().type.let { i ->
+                    AdManager.getInstance().config.mediationProvider.let { i ->
                         if (i == 0) {
                             val mediationManager = MediationManager.getInstance()
                             val listener = SwitchingAdListener(it, 3)
@@ -159,6 +165,8 @@ class SplashActivity : BaseActivity<SplashBinding>() {
      * Điều hướng qua màn hình tiếp theo (chọn ngôn ngữ hoặc màn hình chính)
     */
     fun navigateNext() {
+        // The continue button and the automatic ad flow may both get here; only the first moves on.
+        if (isFinishing) return
         // The first launch goes to language selection with English preselected. Later launches go
         // straight to home.
         val next = if (settings.firstOpenApp) {

@@ -13,7 +13,7 @@ import ads.NativeAdManager
 
 import app.ui.BaseActivity
 
-import constants.ViewConstants
+import adconfig.ViewConstants
 
 import databinding.WifiInformationBinding
 
@@ -25,7 +25,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
 class WifiInformationActivity : BaseActivity<WifiInformationBinding>() {
-    private val wifiInforModel: WifiInforModel by inject()
+    val wifiInfoLazy = inject<WifiInforModel>()
     private val adManagerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<NativeAdManager>() }
     private val loaderNative by lazy { NativeAdController(this) }
 
@@ -35,12 +35,12 @@ class WifiInformationActivity : BaseActivity<WifiInformationBinding>() {
 
     override fun setupViews() {
         lifecycleScope.launch {
-            // Collects for as long as lifecycleScope lives. A null value shows "-" for IP and
-            // gateway but clears the SSID.
-            wifiInforModel.currentWifi.collect { infors ->
-                binding.txtSSID.text = infors?.wifiSSID
-                binding.txtIpAddress.text = infors?.ipAddress  ?: "-"
-                binding.txtGatewayAddress.text = infors?.gatewayAddress  ?: "-"
+            // Collects for as long as lifecycleScope lives; serverAddress is the connection's
+            // gateway.
+            wifiInfoLazy.value.currentWifi.collect { infors ->
+                binding.txtSSID.text = infors.ssid
+                binding.txtIpAddress.text = infors.ipAddress
+                binding.txtGatewayAddress.text = infors.serverAddress
             }
         }
     }
@@ -90,7 +90,7 @@ class WifiInformationActivity : BaseActivity<WifiInformationBinding>() {
                 binding.txtIpAddress.text = ip
 
                 // Gateway address
-                binding.txtGatewayAddress.text = "203.0.113.17"
+                binding.txtGatewayAddress.text = Formatter.formatIpAddress(wifiManager.dhcpInfo?.gateway ?: 0)
 
                 // WifiInfo wraps UTF-8 SSIDs in double quotes, so they are stripped before
                 // display.

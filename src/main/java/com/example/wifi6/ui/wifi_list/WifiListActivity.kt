@@ -25,7 +25,7 @@ import app.ui.BaseActivity
 
 import com.example.wifi6.data.model.WifiModel
 
-import constants.ViewConstants
+import adconfig.ViewConstants
 
 import contract.StartActivityContract
 
@@ -47,19 +47,21 @@ import org.koin.android.ext.android.get
 
 import receiver.WifiScanReceiver
 
-import wifilist.WifiListViewModel
+import ui.wifi_list.callbacks.WifiListActionHandler
+import ui.wifi_list.callbacks.WifiListViewModel
+import app.wifi.support.currentSsid
 
 class WifiListActivity : BaseActivity<WifiListBinding>() {
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<WifiListViewModel>() }
+    internal val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<WifiListViewModel>() }
     private val adManagerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<NativeAdManager>() }
     private val loaderNative by lazy{ NativeAdController(this) }
-    private var wifiModel: WifiModel? = null
-    private val adapterLazy = lazy{WifiListAdapter()}
+    internal var wifiModel: WifiModel? = null
+    internal val adapterLazy = lazy{WifiListAdapter(this, false)}
 
     private lateinit var wifiManager: WifiManager
     private var scanReceiver: WifiScanReceiver? = null
-    private var scanAdapter: PasswordInputDialog? = null
-    private var currentSsid: String? = null
+    internal var scanAdapter: PasswordInputDialog? = null
+    internal var currentSsid: String? = null
 
     private lateinit var internetPanelLauncher: ResultLauncher<Intent>
 
@@ -68,7 +70,8 @@ class WifiListActivity : BaseActivity<WifiListBinding>() {
     }
 
     override fun setupViews() {
-        viewModelLazy.value.isConnected.d(this) { isSaved ->
+        viewModelLazy.value.wifiList.observe(this) { WifiListActionHandler(this, 0).invoke(it) }
+        viewModelLazy.value.isConnected.observe(this) { isSaved ->
             if (isSaved) {
                 Toast.makeText(this, "Wifi connected", Toast.LENGTH_SHORT).show()
             } else {
@@ -87,17 +90,16 @@ class WifiListActivity : BaseActivity<WifiListBinding>() {
 
     override fun setupListeners() {
         binding.ivCartShopping.setOnClickListener {
-            onBackPressedDispatcher.onBackPressed()
+            onBackPressed()
         }
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvWifiList.layoutManager = layoutManager
         binding.rvWifiList.adapter = adapterLazy.value
-        adapterLazy.value.onItemClick = {
-            openWifiSettings(this)
-        }
+        adapterLazy.value.onItemClick = WifiListActionHandler(this, 2)
 
         binding.progressLoading.visibility = View.VISIBLE
-        wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
+        // WIFI_SERVICE from the application context: an activity's one leaks it before Android N.
+        wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
         scanReceiver =
             WifiScanReceiver(
@@ -125,6 +127,8 @@ class WifiListActivity : BaseActivity<WifiListBinding>() {
         internetPanelLauncher = registerForActivityResult(
             StartActivityContract()
         ) {
+            // Back from the panel: tell whether the network the user picked is now the connected one.
+            wifiModel?.let { viewModelLazy.value.isConnected.value = currentSsid(applicationContext) == it.ssid }
             refreshScanResults()
         }
     }

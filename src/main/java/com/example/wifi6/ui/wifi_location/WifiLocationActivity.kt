@@ -26,7 +26,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import app.ui.BaseActivity
 import com.example.wifi6.R
 import com.example.wifi6.data.model.WifiModel
@@ -41,33 +40,35 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nativead.NativeAdController
 import org.koin.android.ext.android.inject
-import receiver.ScanReceiver
-import wifilocation.WifiViewModel
+import app.wifilocation.ButtonClickListener
+import app.wifilocation.WifiActivityCallback
+import networks.WifiViewModel
+import receiver.WifiScanReceiver
 
-class WifiLocationActivity : BaseActivity() {
+class WifiLocationActivity : BaseActivity<WifiLocationBinding>() {
 
-    private val wifiViewModel: WifiViewModel by inject()
+    internal val wifiViewModel: WifiViewModel by inject()
     private val adManager: NativeAdManager by inject()
 
-    private lateinit var mapFragment: SupportMapFragment
+    internal lateinit var mapFragment: SupportMapFragment
     private var locationClient: FusedLocationProviderClient? = null
-    private var started = false
-    private var wifiModel: WifiModel? = null
+    internal var started = false
+    internal var wifiModel: WifiModel? = null
 
     private lateinit var wifiManager: WifiManager
-    private var scanReceiver: ScanReceiver? = null
+    private var scanReceiver: WifiScanReceiver? = null
 
-    private var currentSsid: String? = null
-    private var resultLauncher: PasswordInputDialog? = null
-    private val resultsAdapter by lazy {
-        WifiListAdapter(emptyList())
+    internal var currentSsid: String? = null
+    internal var resultLauncher: PasswordInputDialog? = null
+    internal val resultsAdapter by lazy {
+        WifiListAdapter(this, true)
     }
 
     private val nativeAdController by lazy { NativeAdController() }
 
     private lateinit var internetPanelLauncher: ActivityResultLauncher<Intent>
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): WifiLocationBinding {
         val view = layoutInflater.inflate(2131558449, null, false)
         // Tracks the id being looked up so a missing view can be reported by name
         var id = 2131362028
@@ -107,7 +108,7 @@ class WifiLocationActivity : BaseActivity() {
                                             if (g_2.i0(2131362930, view) as TextView? != null) {
                                                 return WifiLocationBinding(
                                                     root, ivBack, tvWifiSettings, frAds, layoutNative,
-                                                    guideline, progressLoading, rvWifi
+                                                    guideline, progressLoading, rvWifi, view.findViewById<TextView>(R.id.tv_status)!!
                                                 )
                                             }
                                         }
@@ -127,7 +128,7 @@ class WifiLocationActivity : BaseActivity() {
     }
 
     override fun setupViews() {
-        wifiViewModel.wifiList.observe(this) { }
+        wifiViewModel.wifiList.observe(this) { WifiActivityCallback(this, 0).invoke(it) }
     }
 
     override fun onSetup() {
@@ -158,6 +159,8 @@ class WifiLocationActivity : BaseActivity() {
         ) {
             // The !! holds because locationClient is assigned just above.
             locationClient!!.lastLocation.addOnSuccessListener { location ->
+                // No last known location (null) leaves the map without a marker.
+                if (location != null) WifiActivityCallback(this, 1).invoke(location)
             }
         }
 
@@ -167,23 +170,21 @@ class WifiLocationActivity : BaseActivity() {
         (binding as WifiLocationBinding).ivBack.setOnClickListener {
             finish()
         }
+        binding.tvStatus.setOnClickListener(ButtonClickListener(this, 0))
 
         (binding as WifiLocationBinding).rvWifi.layoutManager = LinearLayoutManager(this)
         (binding as WifiLocationBinding).rvWifi.adapter = resultsAdapter
-        // Each tap builds a new dialog and replaces the previous reference. currentSsid keeps the
-        // name of the network tapped last.
-        resultsAdapter.onItemClick = { wifi ->
-            resultLauncher = PasswordInputDialog(teSsid = wifi.name) {
-            }
-            resultLauncher?.show(supportFragmentManager, "password_dialog")
-            currentSsid = wifi.name
-        }
+        // The connected network opens settings; any other asks for its password first.
+        resultsAdapter.onItemClick = WifiActivityCallback(this, 3)
 
         (binding as WifiLocationBinding).progressLoading.visibility = View.VISIBLE
 
-        wifiManager = getSystemService(WIFI_SERVICE) as WifiManager
-        scanReceiver = ScanReceiver(onScanResults = {
+        // WIFI_SERVICE from the application context: an activity's one leaks it before Android N.
+        wifiManager = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
+        scanReceiver = WifiScanReceiver(onScanSuccess = {
+            loadScanResults()
         }, onScanFailure = {
+            loadScanResults()
         })
 
         // Registering before startScan means the results broadcast from this scan is not missed.
@@ -233,7 +234,9 @@ class WifiLocationActivity : BaseActivity() {
         }
     }
 
-    private fun openWifiSettings(activity: WifiLocationActivity) {
+    companion object {
+    @JvmStatic
+    fun openWifiSettings(activity: WifiLocationActivity) {
         try {
             // Settings.Panel exists from API 29, where the connectivity panel opens through the
             // launcher. Older versions open the full Wi-Fi settings screen.
@@ -249,5 +252,5 @@ class WifiLocationActivity : BaseActivity() {
             e.printStackTrace()
         }
     }
-
+    }
 }

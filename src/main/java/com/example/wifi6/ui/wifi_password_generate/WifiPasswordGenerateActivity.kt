@@ -2,8 +2,6 @@ package com.example.wifi6.ui.wifi_password_generate
 
 import adconfig.AdType
 import ads.NativeAdManager
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -12,28 +10,29 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import app.ui.BaseActivity
 import com.facebook.appevents.g_2
 import databinding.AdContainerBinding
 import databinding.WifiPasswordGenerateBinding
-import extensions.setDebouncedClickListener
+import extensions.onClick as setDebouncedClickListener
 import nativead.NativeAdController
 import org.koin.android.ext.android.inject
-import passwordgen.PasswordGenerator
+import app.passwordgen.PasswordCopyHandler
+import app.passwordgen.PasswordGenerator
+import app.passwordgen.PasswordOptionClickListener
 
 /**
  * This screen shows one generated password with a length that steps by one per tap. It has four
  * switches, a copy button and a native ad container. The length bounds used for the icons are 8
  * and 24.
  */
-class WifiPasswordGenerateActivity : BaseActivity() {
+class WifiPasswordGenerateActivity : BaseActivity<WifiPasswordGenerateBinding>() {
 
-    private val passwordGenerator: PasswordGenerator by inject()
+    val passwordGenerator: PasswordGenerator by inject()
     private val adManager: NativeAdManager by inject()
     private val nativeAdController by lazy { NativeAdController() }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): WifiPasswordGenerateBinding {
         val view = layoutInflater.inflate(2131558450, null, false)
         // Tracks the id being looked up so a missing view can be reported by name
         var id = 2131362028
@@ -139,6 +138,7 @@ class WifiPasswordGenerateActivity : BaseActivity() {
             Toast.makeText(this@WifiPasswordGenerateActivity, it, Toast.LENGTH_SHORT)
                 .show()
         }
+        passwordGenerator.generatedPassword.observe(this, PasswordCopyHandler(this, 0)::invoke)
     }
 
     override fun onSetup() {
@@ -151,49 +151,27 @@ class WifiPasswordGenerateActivity : BaseActivity() {
     }
 
     /**
-     * A password is generated before any listener is attached, so the field already has a value
-     * when the screen opens.
+     * A password is generated before any listener is attached, so the field has a value as soon
+     * as the screen opens.
      */
     override fun setupListeners() {
-        (binding as WifiPasswordGenerateBinding).tvPassword.text = passwordGenerator.generatePassword()
+        (binding as WifiPasswordGenerateBinding).tvPasswordLength.text = passwordGenerator.length.toString()
+        PasswordOptionClickListener(this, 3).onClick(null)
 
-        (binding as WifiPasswordGenerateBinding).ivBack.setOnClickListener {
-            finish()
-        }
-
-        (binding as WifiPasswordGenerateBinding).ivIncrease.setOnClickListener {
-            // Each tap steps the length by exactly one, then refreshes both icons so they match
-            // the new value.
-            passwordGenerator.passwordLength += 1
-            updateStrengthIcons()
-        }
-
-        (binding as WifiPasswordGenerateBinding).ivDecrease.setOnClickListener {
-            // This mirrors the increase handler. The icons are refreshed after every change,
-            // including at the bounds.
-            passwordGenerator.passwordLength -= 1
-            updateStrengthIcons()
-        }
-
-        (binding as WifiPasswordGenerateBinding).tvGenerate.setOnClickListener {
-            (binding as WifiPasswordGenerateBinding).tvPassword.text = passwordGenerator.generatePassword()
-        }
-
-        (binding as WifiPasswordGenerateBinding).btnCoppy.setDebouncedClickListener {
-            // The copied text is whatever is currently displayed, not a fresh password, so the
-            // clipboard always matches the screen. The clip label is null.
-            val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            clipboard.setPrimaryClip(
-                ClipData.newPlainText(null, (binding as WifiPasswordGenerateBinding).tvPassword.text)
-            )
-        }
+        (binding as WifiPasswordGenerateBinding).ivBack.setOnClickListener(PasswordOptionClickListener(this, 0))
+        (binding as WifiPasswordGenerateBinding).ivIncrease.setOnClickListener(PasswordOptionClickListener(this, 1))
+        (binding as WifiPasswordGenerateBinding).ivDecrease.setOnClickListener(PasswordOptionClickListener(this, 2))
+        (binding as WifiPasswordGenerateBinding).tvGenerate.setOnClickListener(PasswordOptionClickListener(this, 3))
+        // The copied text is whatever is currently displayed, not a fresh password, so the
+        // clipboard always matches the screen.
+        (binding as WifiPasswordGenerateBinding).btnCoppy.setDebouncedClickListener(PasswordCopyHandler(this, 1))
     }
 
     // Swaps the length buttons' icons at the upper (24) and lower (8) bounds
     fun updateStrengthIcons() {
         // The bounds are inclusive. Length 24 gives the increase button its ≥24 icon, and 25 gives
         // it the same icon. Length 23 switches it back.
-        if (passwordGenerator.passwordLength >= 24) {
+        if (passwordGenerator.length >= 24) {
             (binding as WifiPasswordGenerateBinding).ivIncrease.setImageResource(2131231223)
         } else {
             (binding as WifiPasswordGenerateBinding).ivIncrease.setImageResource(2131231222)
@@ -202,7 +180,7 @@ class WifiPasswordGenerateActivity : BaseActivity() {
         // Length 8 gives the decrease button its ≤8 icon, and 9 switches it back. At 16 both
         // buttons show their in-range icons. At 8 the increase button is still in range, so only
         // one button changes at each bound.
-        if (passwordGenerator.passwordLength <= 8) {
+        if (passwordGenerator.length <= 8) {
             (binding as WifiPasswordGenerateBinding).ivDecrease.setImageResource(2131231211)
         } else {
             (binding as WifiPasswordGenerateBinding).ivDecrease.setImageResource(2131231212)

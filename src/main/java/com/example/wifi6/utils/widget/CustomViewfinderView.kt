@@ -51,8 +51,9 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet?) : ViewfinderV
 
     override fun onDraw(canvas: Canvas) {
         // Draws nothing until the preview provides both framing rects.
-        val frame = cameraPreview.framingRect ?: return
-        cameraPreview.previewFramingRect ?: return
+        val preview = cameraPreview ?: return
+        val frame = preview.framingRect ?: return
+        preview.previewFramingRect ?: return
 
         //圆弧路径
         val arcPath = arcPath

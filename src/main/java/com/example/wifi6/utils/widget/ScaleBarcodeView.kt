@@ -4,11 +4,8 @@ import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
 import android.view.MotionEvent
-import androidx.activity.m_2
-import androidx.fragment.app.e_2
-import com.facebook.u_2
+import android.hardware.Camera
 import com.journeyapps.barcodescanner.BarcodeView
-import util.CoroutineUtils
 import kotlin.math.sqrt
 
 /**
@@ -27,19 +24,9 @@ class ScaleBarcodeView(context: Context?, attrs: AttributeSet?) : BarcodeView(co
                 MotionEvent.ACTION_MOVE -> {
                     // The event is still consumed when no camera instance exists yet.
                     val cameraInstance = cameraInstance ?: return true
-                    val runner = e_2(
-                        10,
-                        this,
-                        event
-                    )
-                    CoroutineUtils.validateMainThread()
-                    if (cameraInstance.f) cameraInstance.a.b(
-                        u_2(
-                            29,
-                            cameraInstance,
-                            runner
-                        )
-                    )
+                    // The spacing is read now, as the event is recycled before the camera thread runs.
+                    val spacing = calculateTouchSpacing(event)
+                    cameraInstance.changeCameraParameters { params -> zoomTo(params, spacing) }
                 }
 
                 // Spacing between the first two pointers, recorded when an extra finger lands.
@@ -51,16 +38,28 @@ class ScaleBarcodeView(context: Context?, attrs: AttributeSet?) : BarcodeView(co
                 // Each ACTION_DOWN raises tapCount and posts a runnable for this view 200 ms
                 // later.
                 tapCount++
-                handler.postDelayed(
-                    m_2(
-                        this,
-                        19
-                    ), 200
-                )
+                handler.postDelayed({
+                    // A second tap within 200 ms switches between no zoom and the largest zoom.
+                    if (tapCount > 1) cameraInstance?.changeCameraParameters { params ->
+                        if (params.isZoomSupported) params.zoom = if (params.zoom > 0) 0 else params.maxZoom
+                        params
+                    }
+                    tapCount = 0
+                }, 200)
             }
         }
         // Always true, so the view keeps receiving the rest of every gesture.
         return true
+    }
+
+    // Fingers moving apart zoom in one step, moving together zoom out; the spacing is the next reference.
+    private fun zoomTo(params: Camera.Parameters, spacing: Float): Camera.Parameters {
+        if (params.isZoomSupported) {
+            if (spacing > initialPinchDistance && params.zoom < params.maxZoom) params.zoom++
+            if (spacing < initialPinchDistance && params.zoom > 0) params.zoom--
+        }
+        initialPinchDistance = spacing
+        return params
     }
 
     companion object {

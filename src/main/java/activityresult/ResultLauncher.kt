@@ -1,0 +1,3 @@
+package activityresult
+
+typealias ResultLauncher<I> = androidx.activity.result.ActivityResultLauncher<I>

@@ -1,0 +1,3 @@
+package animation
+
+typealias ChartAnimation = com.github.mikephil.charting.animation.ChartAnimator

@@ -1,0 +1,3 @@
+package app.analytics
+
+typealias AnalyticsHolder = analytics.AnalyticsHolder

@@ -1,0 +1,3 @@
+package app.arch
+
+typealias Mapper = androidx.arch.core.util.Function<Any?, Any?>

@@ -1,0 +1,10 @@
+package app.db
+
+import android.content.Context
+import androidx.room.RoomDatabase
+import app.util2.Utils
+
+object DbFactory {
+    fun <T : RoomDatabase> newBuilder(context: Context, klass: Class<T>, name: String): RoomDatabase.Builder<T> =
+        Utils.databaseBuilder(context, klass, name)
+}

@@ -1,0 +1,5 @@
+package app.pool
+
+fun interface PoolFactory {
+    fun createPool(): Any
+}

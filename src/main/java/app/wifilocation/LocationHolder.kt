@@ -1,0 +1,3 @@
+package app.wifilocation
+
+typealias LocationHolder = networks.WifiViewModel

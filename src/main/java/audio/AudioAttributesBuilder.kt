@@ -1,0 +1,7 @@
+package audio
+
+import androidx.media.AudioAttributesImpl
+
+interface AudioAttributesBuilder {
+    fun build(): AudioAttributesImpl
+}

@@ -1,0 +1,3 @@
+package chartdata
+
+typealias ChartEntry = com.github.mikephil.charting.data.Entry

@@ -1,0 +1,3 @@
+package chartutils
+
+typealias ChartViewPort = com.github.mikephil.charting.utils.ViewPortHandler

@@ -1,0 +1,5 @@
+package checks
+
+object Checks {
+    @JvmStatic fun requireNotNull(value: Any?, message: String): Any = value ?: throw NullPointerException(message)
+}

@@ -1,0 +1,3 @@
+package compat
+
+typealias CompatActivity = androidx.appcompat.app.AppCompatActivity

@@ -1,0 +1,3 @@
+package contract
+
+typealias StartActivityContract = androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult

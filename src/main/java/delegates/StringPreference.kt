@@ -1,0 +1,5 @@
+package delegates
+
+import com.google.gson.internal.e_2
+
+typealias StringPreference = e_2<String>

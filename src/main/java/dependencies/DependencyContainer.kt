@@ -1,0 +1,3 @@
+package dependencies
+
+typealias DependencyContainer = injection.ComponentContainer

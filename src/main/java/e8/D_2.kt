@@ -1,0 +1,3 @@
+package e8
+
+typealias D_2 = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,3 @@
+package e8
+
+typealias G0_2 = kotlinx.coroutines.TimeoutCancellationException

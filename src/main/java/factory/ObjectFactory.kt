@@ -1,0 +1,5 @@
+package factory
+
+fun interface ObjectFactory {
+    fun create(): Any
+}

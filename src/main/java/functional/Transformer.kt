@@ -1,0 +1,5 @@
+package functional
+
+interface Transformer {
+    fun apply(task: Any?): Any?
+}

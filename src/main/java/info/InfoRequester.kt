@@ -1,0 +1,8 @@
+package info
+
+import infomodel.RequestedInfo
+
+/** Keeps the info that a request (such as the in-app review flow request) brought back. */
+interface InfoRequester {
+    var requestedInfo: RequestedInfo?
+}

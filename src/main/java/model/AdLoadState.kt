@@ -1,0 +1,4 @@
+package model
+
+/** Load state of an ad holder. */
+enum class AdLoadState { AD_LOADED }

@@ -1,0 +1,3 @@
+package params
+
+typealias ParameterList = org.koin.core.parameter.ParametersHolder

@@ -1,0 +1,6 @@
+package pooling
+
+import androidx.core.util.Pools
+
+/** A pool of reusable objects. */
+interface ObjectPool : Pools.Pool<Any>

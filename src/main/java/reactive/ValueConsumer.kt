@@ -1,0 +1,5 @@
+package reactive
+
+interface ValueConsumer {
+    fun accept(value: Any?)
+}

@@ -1,0 +1,3 @@
+package renderer
+
+typealias LineRenderer = com.github.mikephil.charting.renderer.LineChartRenderer

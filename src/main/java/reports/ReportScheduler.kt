@@ -1,0 +1,4 @@
+package reports
+
+/** The crash-report upload feature; its class keys SafeReflection. */
+class ReportScheduler

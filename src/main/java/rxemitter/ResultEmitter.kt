@@ -1,0 +1,6 @@
+package rxemitter
+
+/** Receives the values of a source. */
+fun interface ResultEmitter {
+    fun onNext(value: Any?)
+}

@@ -1,0 +1,3 @@
+package serializers
+
+typealias OpenSerializer = kotlinx.serialization.PolymorphicSerializer<*>

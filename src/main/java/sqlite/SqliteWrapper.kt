@@ -1,0 +1,3 @@
+package sqlite
+
+typealias SqliteWrapper = androidx.sqlite.db.SupportSQLiteStatement

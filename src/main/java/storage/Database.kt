@@ -1,0 +1,3 @@
+package storage
+
+typealias Database = androidx.room.RoomDatabase

@@ -1,0 +1,5 @@
+package utils
+
+object CharTable {
+    @JvmField val VALUES = "0123456789abcdef".toCharArray()
+}

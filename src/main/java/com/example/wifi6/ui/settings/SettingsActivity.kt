@@ -43,6 +43,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
             startActivity(
                 Intent(this@SettingsActivity, LanguageSecondActivity::class.java)
                     .putExtra("ARG_SCREEN_TYPE", 2).putExtra("ARG_SCREEN_SETTING", true)
+                    .putExtra("CODE_SELECTED", viewModel.languageSelected)
             )
         }
         binding.btnBack.setOnClickListener {

@@ -52,6 +52,8 @@ class InterstitialAdManagerTest {
         show(home)
         assertEquals(1, shown(home))
         assertEquals(listOf("closed"), calls)
+        // The first show of a fresh install starts the day the counts reset after.
+        assertTrue(home.getSharedPreferences("setting_admod.pref", 0).contains("KEY_FIRST_TIME"))
 
         calls.clear()
         show(home, count = 2)

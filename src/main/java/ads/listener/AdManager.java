@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
@@ -26,7 +25,6 @@ import max.MaxAdsProvider;
 import max.MaxNativeLoadListener;
 import max.RevenueListener;
 
-import model.AdLoadState;
 import model.AdPaidEvent;
 import model.RewardedAdHolder;
 
@@ -86,16 +84,10 @@ public final class AdManager {  public static volatile AdManager instance;
             }
 
             case 1 -> {
-                // MAX needs an Activity here; any other Context makes this cast throw
-                // ClassCastException.
-                MaxInterstitialAd interstitialAd = new MaxInterstitialAd( adUnitId, (Activity) context );
-
+                // MAX needs an Activity here; any other Context makes its cast throw
+                // ClassCastException. The holder gets the loaded ad and its state from
+                // InterstitialLoadListener when the load completes.
                 MaxAdsProvider.getInstance().loadInterstitial(context, adUnitId, new InterstitialLoadListener(holder, listener));
-
-                // These assignments run as soon as the request is issued, not when the load
-                // completes.
-                holder.maxInterstitialAd = interstitialAd;
-                holder.state = AdLoadState.AD_LOADED;
 
             }
         }
@@ -108,8 +100,8 @@ public final class AdManager {  public static volatile AdManager instance;
     public RewardedAdHolder loadRewarded(Activity act,
                                          String adUnitId,
                                          AdEventListener listener) {
-        // Returns the holder at once. For AdMob, HolderLoadCallback fills it later; for MAX, it is
-        // marked AD_LOADED as soon as the request is made.
+        // Returns the holder at once. For AdMob, HolderLoadCallback fills it later; for MAX, it
+        // holds the ad being loaded, whose isReady tells when the load is done.
         RewardedAdHolder holder = new RewardedAdHolder(4);
         int startingId = config.mediationProvider;
         switch (startingId) {
@@ -132,7 +124,6 @@ public final class AdManager {  public static volatile AdManager instance;
             case 1 -> {
                 // Type 6 forwards only load failures and dismissals to listener.
                 holder.maxRewardedAd = MaxAdsProvider.getInstance().loadRewarded(act, adUnitId, new SwitchingContentListener(listener, 6));
-                holder.state = AdLoadState.AD_LOADED;
             }
         }
         return holder;

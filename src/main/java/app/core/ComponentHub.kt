@@ -179,11 +179,11 @@ class ComponentHub(var type: Int = 5) : Mapper, PoolFactory, Transcoder, Progres
         // Singleton pattern implementation
         return WifiDatabase.instance?.let { database ->
             database
-        } ?: synchronized(this) {
+        } ?: synchronized(WifiDatabase) {
 
             // applicationContext keeps the database from holding a reference to a short-lived
-            // Activity context.
-            val instance = DbFactory.newBuilder(
+            // Activity context. Another thread may have built it while this one waited.
+            val instance = WifiDatabase.instance ?: DbFactory.newBuilder(
                 context.applicationContext,
                 WifiDatabase::class.java, "wifi_database"
             ).build()
@@ -205,7 +205,7 @@ class ComponentHub(var type: Int = 5) : Mapper, PoolFactory, Transcoder, Progres
         @JvmStatic
         fun getSharedInstance(): BaseActivityHelper =
             BaseActivityHelper.instance ?: synchronized(BaseActivityHelper::class.java) {
-                BaseActivityHelper().also { BaseActivityHelper.instance = it }
+                BaseActivityHelper.instance ?: BaseActivityHelper().also { BaseActivityHelper.instance = it }
             }
 
         @JvmStatic

@@ -16,14 +16,14 @@ import kotlinx.coroutines.isActive
  */
 suspend fun CoroutineScope.applyLanguage(activity: LanguageApplyActivity) {
     val binding = activity.getBinding()
-    // One full turn every 2 s, repeated without end; hiding the view is what takes it off screen.
+    // One full turn every 2 s, repeated until the spinner is hidden or the scope is cancelled.
     val animator = ObjectAnimator.ofFloat(binding.progressBar3, "rotation", 0.0f, 360.0f).apply {
         duration = 2000L
         repeatCount = ObjectAnimator.INFINITE
         repeatMode = ObjectAnimator.RESTART
         start()
     }
-    delay(1500L)
+    try { delay(1500L) } finally { animator.cancel() }
     binding.progressBar3.visibility = View.INVISIBLE
     binding.tvApplying.visibility = View.INVISIBLE
     binding.tvApplyingDone.visibility = View.VISIBLE

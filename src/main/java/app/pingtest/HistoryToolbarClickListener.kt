@@ -53,7 +53,7 @@ class HistoryToolbarClickListener(
                     //selection started
                     activity.binding.titleText.text = activity.getString(R.string.selected)
                     val size = activity.adapter.getSelectedItems().size
-                    activity.binding.rlDelete.visibility = View.VISIBLE
+                    activity.binding.rlDelete.visibility = if (size > 0) View.VISIBLE else View.GONE
                     activity.binding.btnSelectAll.visibility = View.VISIBLE
                     activity.binding.countText.text = "(${size})"
                 } else {

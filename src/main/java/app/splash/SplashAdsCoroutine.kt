@@ -110,7 +110,7 @@ suspend fun splashAdsCoroutine(activity: SplashActivity) {
     }
 
     // isOnline holds the consent result, not connectivity. When ads may not be requested, the
-    // splash finishes instead of navigating.
+    // splash moves on without them.
     if (isOnline) {
         // Ads are off for this user, so the app moves on immediately with no delay.
         if (activity.settings.canShowAds()) {
@@ -254,6 +254,6 @@ suspend fun splashAdsCoroutine(activity: SplashActivity) {
         }
 
     } else {
-        activity.finish()
+        activity.navigateNext()
     }
 }

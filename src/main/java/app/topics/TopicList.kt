@@ -20,7 +20,8 @@ class TopicList
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics)
+        // Hashed as a set, like equals, so the order of the topics does not change it.
+        return Objects.hash(topics.toSet())
     }
 
     override fun toString(): String {

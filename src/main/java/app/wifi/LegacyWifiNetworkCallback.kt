@@ -17,7 +17,7 @@ class LegacyWifiNetworkCallback(private val linkProperties: LinkProperties?, pri
         // connection info is null.
         val connectionInfo = monitor.wifiManager!!.connectionInfo!!
         val mapToModel = WifiInfoMapper.toModel(connectionInfo, monitor.wifiManager?.dhcpInfo?.gateway ?: 0)
-        val dnsServers = linkProperties?.dnsServers
+        val dnsServers = (monitor.connectivityManager?.getLinkProperties(network) ?: linkProperties)?.dnsServers
         // Missing link properties, or fewer than two DNS servers, leave empty strings.
         mapToModel.dns1 = dnsServers?.getOrNull(0)?.hostAddress ?: ""
         mapToModel.dns2 = dnsServers?.getOrNull(1)?.hostAddress ?: ""

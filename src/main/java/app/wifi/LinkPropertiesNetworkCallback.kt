@@ -18,9 +18,9 @@ class LinkPropertiesNetworkCallback(private val linkProperties: LinkProperties?,
         // Non-Wi-Fi transports carry no WifiInfo, so those updates are dropped.
         val wifiInfo = networkCapabilities.transportInfo as WifiInfo? ?: return
         val mapToModel = WifiInfoMapper.toModel(wifiInfo, monitor.wifiManager?.dhcpInfo?.gateway ?: 0)
-        // These link properties are a snapshot taken when collection started, not read from this
-        // network.
-        linkProperties?.let { linkProperties ->
+        // The link properties are read from this network now; the snapshot taken when collection
+        // started may belong to another network or be stale.
+        (monitor.connectivityManager?.getLinkProperties(network) ?: linkProperties)?.let { linkProperties ->
             val dnsServers = linkProperties.dnsServers
             mapToModel.dns1 = dnsServers.getOrNull(0)?.hostAddress ?: ""
             mapToModel.dns2 = dnsServers.getOrNull(1)?.hostAddress ?: ""

@@ -4,9 +4,10 @@ package com.google.android.ump
 import android.app.Activity
 
 class ConsentInformation internal constructor() {
-    val consentStatus get() = NOT_REQUIRED
+    /** NOT_REQUIRED unless a test sets REQUIRED: the user was asked and gave no consent. */
+    var consentStatus = NOT_REQUIRED
 
-    fun canRequestAds() = true
+    fun canRequestAds() = consentStatus != REQUIRED
 
     fun requestConsentInfoUpdate(
         activity: Activity, params: ConsentRequestParameters,
@@ -17,5 +18,6 @@ class ConsentInformation internal constructor() {
 
     companion object {
         const val NOT_REQUIRED = 1
+        const val REQUIRED = 2
     }
 }

@@ -12,8 +12,8 @@ class SubnetPinger(val wifiManager: WifiManager) {
     suspend fun pingSubnet(
         scope: h_2<ConnectedDeviceModel?>,
     ) {
-        // Get the DNS server address handed out by DHCP
-        val subnetMaskInt = wifiManager.dhcpInfo?.dns1 ?: 0
+        // The device's own address from DHCP: its subnet is the local network (a DNS server may lie outside it)
+        val subnetMaskInt = wifiManager.dhcpInfo?.ipAddress ?: 0
         // Zero means no DHCP info or no address, so nothing is scanned or emitted.
         if (subnetMaskInt == 0) {
             return

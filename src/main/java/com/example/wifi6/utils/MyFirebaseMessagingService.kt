@@ -12,7 +12,6 @@ import com.example.wifi6.ui.splash.SplashActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import notification.NotificationHelper
-import kotlin.random.Random
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -24,9 +23,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             val titleMsg= message.notification?.title!!
             val bodyMsg= message.notification?.body!!
-            // A value from 0 to 99, also used as the channel id, so repeated messages can land on
-            // the same or on a new channel.
-            val requestID = Random.nextInt(100).toString()
+            // One channel id for every message, so channels don't pile up and the user's settings
+            // for it last.
+            val requestID = "push_messages"
 
             val intent = Intent(this, SplashActivity::class.java)
             // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one

@@ -27,6 +27,10 @@ class MyFirebaseMessagingServiceTest {
         assertEquals("Title", shadowOf(notification).contentTitle)
         assertEquals("Body", shadowOf(notification).contentText)
         assertEquals(SplashActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+
+        // Later messages reuse the one channel.
+        repeat(3) { service.onMessageReceived(RemoteMessage(RemoteMessage.Notification("Title", "Body"))) }
+        assertEquals(1, notifications.notificationChannels.size)
     }
 
     @Test

@@ -153,6 +153,11 @@ class SignalStrengthActivity : BaseActivity<ActivitySignalStrengthBinding>() {
         adapter.submitList(mutableListOf())
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        wifiScanReceiver?.let { unregisterReceiver(it) }
+    }
+
     /**
      * This logs true only when every entry in PermissionConstants.permissions is granted.
      */

@@ -18,7 +18,8 @@ class ScaleBarcodeView(context: Context?, attrs: AttributeSet?) : BarcodeView(co
     private var initialPinchDistance = 0f
     private var tapCount = 0
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val action = event.action
+        // Masked, so a second finger's POINTER_DOWN matches whatever its pointer index.
+        val action = event.actionMasked
         if (event.pointerCount > 1) {
             when (action) {
                 MotionEvent.ACTION_MOVE -> {

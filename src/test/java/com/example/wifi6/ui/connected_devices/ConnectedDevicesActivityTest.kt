@@ -25,10 +25,10 @@ class ConnectedDevicesActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     // The DhcpInfo goes on the activity's own WifiManager, which Robolectric keeps apart from the app's.
-    private fun launch(dns1: Int?): ConnectedDevicesActivity {
+    private fun launch(ipAddress: Int?, dns1: Int = 0): ConnectedDevicesActivity {
         val controller = Robolectric.buildActivity(ConnectedDevicesActivity::class.java)
         val wifi = controller.get().getSystemService(Context.WIFI_SERVICE) as WifiManager
-        if (dns1 != null) shadowOf(wifi).setDhcpInfo(DhcpInfo().also { it.dns1 = dns1 })
+        if (ipAddress != null) shadowOf(wifi).setDhcpInfo(DhcpInfo().also { it.ipAddress = ipAddress; it.dns1 = dns1 })
         return controller.setup().get()
     }
 
@@ -42,9 +42,10 @@ class ConnectedDevicesActivityTest {
     }
 
     @Test
-    fun sweepOfLoopbackListsTheHostsThatAnswer() {
-        // 127.0.0.1, lowest byte first as DhcpInfo holds it.
-        val screen = launch(0x0100007F)
+    fun sweepOfTheDevicesOwnSubnetListsTheHostsThatAnswer() {
+        // The device at 127.0.0.1 (lowest byte first, as DhcpInfo holds it) with a DNS server in
+        // another subnet, 127.1.0.1: the sweep stays on the device's own.
+        val screen = launch(0x0100007F, dns1 = 0x0100017F)
         waitForDevices(screen, 1, 10_000)
         val viewModel = ConnectedDevicesActivity::class.java.getDeclaredField("viewModel\$delegate")
             .apply { isAccessible = true }.get(screen).let { (it as Lazy<*>).value as DevicesViewModel }
@@ -58,9 +59,9 @@ class ConnectedDevicesActivityTest {
     }
 
     @Test
-    fun noDhcpInfoOrZeroDnsSweepsNothing() {
-        for (dns1 in listOf(null, 0)) {
-            val screen = launch(dns1)
+    fun noDhcpInfoOrZeroAddressSweepsNothing() {
+        for (ipAddress in listOf(null, 0)) {
+            val screen = launch(ipAddress)
             waitForDevices(screen, 1, 500)
             assertEquals(0, screen.deviceAdapter.itemCount)
             assertEquals(View.VISIBLE, screen.binding.progressScan.visibility)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
@@ -92,5 +93,17 @@ class ScanQRActivityTest {
         @Suppress("DEPRECATION")
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("secret", shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun aSecondFingerDownRecordsTheSpacingThePinchStartsFrom() {
+        val view = ScaleBarcodeView(app, null)
+        val fingers = Array(2) { MotionEvent.PointerProperties().apply { id = it } }
+        val at = arrayOf(MotionEvent.PointerCoords(), MotionEvent.PointerCoords().apply { x = 3f; y = 4f })
+        // The second finger's POINTER_DOWN carries its index (1) in the action.
+        val action = MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+        view.onTouchEvent(MotionEvent.obtain(0, 0, action, 2, fingers, at, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        val spacing = ScaleBarcodeView::class.java.getDeclaredField("initialPinchDistance").apply { isAccessible = true }.getFloat(view)
+        assertEquals(5f, spacing, 0f)
     }
 }

@@ -45,5 +45,9 @@ class SignalStrengthActivityTest {
         list.layout(0, 0, 1080, 1920)
         val labels = (0..3).map { (list.findViewHolderForAdapterPosition(it) as SignalViewHolder).binding.txtState.text.toString() }
         assertEquals(listOf("Excellent", "Good", "Fair", "Weak"), labels)
+
+        // Leaving the screen takes its scan receiver away with it.
+        controller.pause().stop().destroy()
+        assertEquals(emptyList<Any>(), shadowOf(app).registeredReceivers.filter { it.intentFilter.hasAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION) })
     }
 }

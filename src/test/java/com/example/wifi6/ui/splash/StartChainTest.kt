@@ -15,6 +15,8 @@ import com.example.wifi6.ui.language.LanguageApplyActivity
 import com.example.wifi6.ui.language.LanguageFirstActivity
 import com.example.wifi6.ui.language.LanguageSecondActivity
 import com.example.wifi6.ui.onboarding.OnboardingActivity
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,6 +80,20 @@ class StartChainTest {
         idle(500)
         assertTrue(adsmanager.AdsManager.getInstance().isInitialized.get())
         assertEquals(LanguageFirstActivity::class.java.name, next(splash).component?.className)
+    }
+
+    @Test
+    fun onlineSplashWithoutAdConsentMovesOnWithoutAds() {
+        setOnline(true)
+        val consent = UserMessagingPlatform.getConsentInformation(app)
+        consent.consentStatus = ConsentInformation.REQUIRED
+        try {
+            val splash = launch(SplashActivity::class.java)
+            idle(500)
+            assertEquals(LanguageFirstActivity::class.java.name, next(splash).component?.className)
+        } finally {
+            consent.consentStatus = ConsentInformation.NOT_REQUIRED
+        }
     }
 
     @Test

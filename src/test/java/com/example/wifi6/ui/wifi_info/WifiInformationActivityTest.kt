@@ -30,16 +30,18 @@ class WifiInformationActivityTest {
         val b = activity.binding
         assertEquals(listOf("Home", "192.168.1.23", "192.168.1.1"), listOf(b.txtSSID, b.txtIpAddress, b.txtGatewayAddress).map { it.text.toString() })
 
-        // The connection changes gateway: the state holder's flow carries the new one to the screen.
+        // The connection changes gateway and address: the state holder's flow carries the new ones,
+        // read from the network the callback reports, to the screen.
         val wm = app.getSystemService(WifiManager::class.java)!!
         shadowOf(wm).setDhcpInfo(wm.dhcpInfo.apply { gateway = 0xFE01A8C0.toInt() })
+        shadowOf(cm).setLinkProperties(cm.activeNetwork, LinkProperties().apply { addLinkAddress(LinkAddress("192.168.1.24/24")) })
         ToolsDevice.waitFor { shadowOf(cm).networkCallbacks.isNotEmpty() }
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(caps).setTransportInfo(wm.connectionInfo)
         shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
         ToolsDevice.waitFor { b.txtGatewayAddress.text.toString() == "192.168.1.254" }
-        assertEquals(listOf("Home", "192.168.1.23", "192.168.1.254"), listOf(b.txtSSID, b.txtIpAddress, b.txtGatewayAddress).map { it.text.toString() })
+        assertEquals(listOf("Home", "192.168.1.24", "192.168.1.254"), listOf(b.txtSSID, b.txtIpAddress, b.txtGatewayAddress).map { it.text.toString() })
     }
 
     @Test

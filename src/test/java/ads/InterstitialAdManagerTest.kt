@@ -5,8 +5,10 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import ads.listener.AdManager
 import com.example.wifi6.ui.home.HomeActivity
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import config.AdConfig
 import model.AdPaidEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,6 +61,20 @@ class InterstitialAdManagerTest {
         show(home, count = 2)
         assertEquals(1, shown(home))
         assertEquals(listOf("closed", "dismiss"), calls)
+    }
+
+    @Test
+    fun aMaxShowOfAFreshInstallAlsoStartsItsDay() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val ads = AdManager.getInstance()
+        val config = ads.config
+        ads.config = AdConfig(app, mediationProvider = 1)
+        try {
+            show(home)
+        } finally {
+            ads.config = config
+        }
+        assertTrue(home.getSharedPreferences("setting_applovin.pref", 0).contains("KEY_FIRST_TIME"))
     }
 
     @Test

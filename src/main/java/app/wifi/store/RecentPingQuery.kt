@@ -19,6 +19,7 @@ class RecentPingQuery(private val database: AppDatabase) {
 
         val _pingmodelListQuery: SqlQuery = SqlQuery.acquire("select * from PingModel ORDER BY id DESC LIMIT 3", 0)
         val _db: SqlDatabase = _daoSet.database
+        _db.beginTransaction()
         val _c: Cursor = _db.query(_pingmodelListQuery, null)
         val _result = mutableListOf<PingModel>()
 
@@ -46,10 +47,12 @@ class RecentPingQuery(private val database: AppDatabase) {
                 _item.selected = _c.getInt(_colSelected) != 0
                 _result.add(_item)
             }
+            _db.setTransactionSuccessful()
         } finally {
             // The cursor is closed and the query released even when reading a row throws.
             _c.close()
             _pingmodelListQuery.release()
+            _db.endTransaction()
         }
         return _result
     }

@@ -19,6 +19,7 @@ class WifiListQuery(private val database: AppDatabase) {
 
         val _wifimodelListQuery: SqlQuery = SqlQuery.acquire("select * from WifiEntity", 0)
         val _db: SqlDatabase = _daoSet.database
+        _db.beginTransaction()
         val _c: Cursor = _db.query(_wifimodelListQuery, null)
         val _result = mutableListOf<WifiModel>()
 
@@ -51,9 +52,11 @@ class WifiListQuery(private val database: AppDatabase) {
                 _item.selected = _c.getInt(_colSelected) != 0
                 _result.add(_item)
             }
+            _db.setTransactionSuccessful()
         } finally {
             _c.close()
             _wifimodelListQuery.release()
+            _db.endTransaction()
         }
         return _result
     }

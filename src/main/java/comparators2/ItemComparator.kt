@@ -3,7 +3,7 @@ package comparators2
 import android.os.Message
 import android.view.View
 
-import I.P_2
+import androidx.core.view.ViewCompat
 
 import androidx.recyclerview.widget.E_2
 import androidx.recyclerview.widget.r_2
@@ -17,11 +17,11 @@ class ItemComparator(
     val node: Int
 ): Comparator<Any> {
     fun compareViews(v1: View, v2: View): Int {
-        // Node 0 orders by P_2.m descending; any other node orders by top ascending.
+        // Node 0 orders by ViewCompat.getZ descending; any other node orders by top ascending.
         when (this.node) {
             0 -> {
-                val h1 = P_2.m(v1)
-                val h2 = P_2.m(v2)
+                val h1 = ViewCompat.getZ(v1)
+                val h2 = ViewCompat.getZ(v2)
                 return if (h1 > h2) -1 else if (h1 < h2) 1 else 0
             }
             else -> return v1.top - v2.top

@@ -4,7 +4,7 @@ import android.net.wifi.WifiManager
 
 import app.wifi.support.SubnetPinger
 
-import e8.D_2
+import kotlinx.coroutines.CoroutineScope
 
 import kotlinx.coroutines.flow.flow
 
@@ -14,7 +14,7 @@ class WifiScanSuspendLambda(
     val wifiManager: WifiManager,
     val devices: DeviceAccumulator
 ) {
-    suspend fun D_2.invokeSuspend() {
+    suspend fun CoroutineScope.invokeSuspend() {
         val manager = wifiManager
         val subnetPinger = flow<ConnectedDeviceModel?> { SubnetPinger(manager).pingSubnet(this) }
         val flowCollector = DeviceFlowCollector(devices, 0)

@@ -11,7 +11,8 @@ import app.wifi.WifiStateMonitor
 import java.io.File
 import org.koin.core.instance.InstanceContext
 import org.koin.core.instance.SingleInstanceFactory
-import q8.n_2
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
 import s8.B_2
 import s8.C_2
 
@@ -47,10 +48,10 @@ class ActionLambda(
     }
   }
 
-  fun createSerializer(): q8.g_2 = when (kind) {
+  fun createSerializer(): SerialDescriptor = when (kind) {
     5 -> {
       val receiver = receiver as C_2<*>;
-      (receiver.d as q8.g_2?) ?: run {
+      (receiver.d as SerialDescriptor?) ?: run {
         val serialName = payload as String;
         val entries = receiver.c as Array<Enum<*>>;
         B_2(serialName, entries.size).apply {
@@ -60,7 +61,7 @@ class ActionLambda(
       }
     }
     else -> com.facebook.appevents.g_2.R(
-      receiver as String, n_2.d, arrayOf<q8.g_2>(), n8.g_2(payload as C_2<*>, 4),
+      receiver as String, SerialKind.ENUM, arrayOf<SerialDescriptor>(), n8.g_2(payload as C_2<*>, 4),
     );
   }
 

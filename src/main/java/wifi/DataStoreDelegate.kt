@@ -6,7 +6,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import e8.D_2
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -15,7 +15,7 @@ class DataStoreDelegate(
   val name: String,
   val corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
   val produceMigrations: (Context) -> List<*>,
-  val scope: D_2,
+  val scope: CoroutineScope,
 ) : ReadOnlyProperty<Context, DataStore<Preferences>> {
   val lock = Any();
   @Volatile var INSTANCE: DataStore<Preferences>? = null;

@@ -8,8 +8,8 @@ import chartutils.ChartViewPort
 import com.example.wifi6.R
 import com.example.wifi6.ui.ping_test.PingTestChartActivity
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.data.LineDataSet
 import renderer.LineRenderer
-import w3.g_2
 
 class MaxMinLabelRenderer(
     val chart: LineChart,
@@ -32,10 +32,10 @@ class MaxMinLabelRenderer(
         val maxLabelText = context.getString(R.string.max)
         val minLabelText = context.getString(R.string.min)
 
-        // Every data set must be a g_2, or the cast throws; sets with other labels get no
+        // Every data set must be a LineDataSet, or the cast throws; sets with other labels get no
         // captions.
         chart.lineData?.dataSets?.forEach { dataSet ->
-            dataSet as g_2
+            dataSet as LineDataSet
             val entries = dataSet.entries
             val numEntries = entries.count()
 

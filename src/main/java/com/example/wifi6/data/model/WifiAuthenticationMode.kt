@@ -1,6 +1,5 @@
 package com.example.wifi6.data.model
 
-import d8.h_2
 
 enum class WifiAuthenticationMode(val value: String) {
     WPA_WPA2("WPA/WPA2"), WEP("WEP"), NO_KEY("NO_KEY");
@@ -9,6 +8,6 @@ enum class WifiAuthenticationMode(val value: String) {
         /**
          * Any key that matches no entry falls back to WPA_WPA2 rather than null.
          */
-        fun get(key: String) = entries.find { h_2.W(it.value, key) } ?: WPA_WPA2
+        fun get(key: String) = entries.find { it.value == key } ?: WPA_WPA2
     }
 }

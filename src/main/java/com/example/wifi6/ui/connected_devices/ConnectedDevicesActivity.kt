@@ -30,7 +30,7 @@ import devices.DefaultDeviceListFactory
 import devices.DeviceClickHandler
 import devices.DevicesViewModel
 import devices.ObserverWrapper
-import e8.S_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nativead.NativeAdController
 import app.wifi.support.currentSsid
@@ -128,9 +128,9 @@ class ConnectedDevicesActivity : BaseActivity<ConnectedDevicesBinding>() {
         setOnClickListener(binding.btnBack, DeviceClickHandler(this, 1))
         setOnClickListener(binding.btnChangeWifi, DeviceClickHandler(this, 2))
         val wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
-        // Runs in the view model's scope on S_2.b, so the scan is tied to the view model and not
+        // Runs in the view model's scope on Dispatchers.IO, so the scan is tied to the view model and not
         // to this activity.
-        viewModel.viewModelScope.launch(S_2.b) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.scanDevices(wifiManager)
         }
         binding.rvDevices.adapter = deviceAdapter

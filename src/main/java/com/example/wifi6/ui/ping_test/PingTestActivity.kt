@@ -1,6 +1,5 @@
 package com.example.wifi6.ui.ping_test
 
-import D4.b_2
 import adapters.PingResultList
 import adconfig.NativeAdLayout
 import ads.NativeAdManager
@@ -25,8 +24,9 @@ import app.ui.BaseActivity
 import com.facebook.appevents.g_2
 import databinding.AdContainerBinding
 import databinding.PingTestBinding
-import e8.S_2
 import kotlin.LazyThreadSafetyMode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import nativead.NativeAdController
 import app.pingtest.PingInputWatcher
 import app.pingtest.PingTestClickListener
@@ -225,7 +225,7 @@ class PingTestActivity : BaseActivity<PingTestBinding>() {
         // This runs on every onStart, so the list reloads each time the screen becomes visible
         // again, such as after returning from the chart. New results reach the adapter through the
         // pingList observer set up in setupViews.
-        b_2.N(g_2.r0(viewModel), S_2.b, null, { viewModel.loadPingList() }, 2)
+        g_2.r0(viewModel).launch(Dispatchers.IO) { viewModel.loadPingList() }
     }
 
     companion object {

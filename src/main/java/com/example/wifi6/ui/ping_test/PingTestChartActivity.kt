@@ -1,6 +1,5 @@
 package com.example.wifi6.ui.ping_test
 
-import D4.b_2
 import android.content.Context
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -9,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.BaseActivity
@@ -16,20 +16,21 @@ import app.ui.ComponentResolver
 import app.pingtest.PingTestRepository
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.utils.Utils
 import preferences.AppPreferences
 import com.example.wifi6.data.model.PingModel
 import com.facebook.appevents.g_2
 import com.github.mikephil.charting.charts.LineChart
 import databinding.PingChartBinding
-import e8.G0_2
-import e8.I0_2
 import kotlin.LazyThreadSafetyMode
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.withTimeout
 import kotlin.jvm.internal.Ref
 import app.pingtest.PingChartClickListener
 import app.pingtest.PingProbe
 import tasks.ProbeDispatchers
-import w3.f_2
 import java.util.ArrayList
 
 class PingTestChartActivity : BaseActivity<PingChartBinding>() {
@@ -61,7 +62,7 @@ class PingTestChartActivity : BaseActivity<PingChartBinding>() {
      * Assigned in setupListeners. Reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var lineData: f_2
+    lateinit var lineData: LineData
 
 
     // Returns the measured latency, or 0 when the probe was cancelled
@@ -70,8 +71,8 @@ class PingTestChartActivity : BaseActivity<PingChartBinding>() {
         // nothing was written.
         val result = Ref.FloatRef()
         try {
-            I0_2.a(PingProbe(domain, result))
-        } catch (ce: G0_2) {
+            withTimeout(5000L) { PingProbe(domain, result).run() }
+        } catch (ce: TimeoutCancellationException) {
             ce.printStackTrace()
             result.element = 0.0f
         } catch (e: Exception) {
@@ -169,17 +170,17 @@ class PingTestChartActivity : BaseActivity<PingChartBinding>() {
         chart.setExtraRightOffset(0f)
         chart.setExtraBottomOffset(50f)
 
-        val dataSet = w3.g_2(pingResults, "")
+        val dataSet = LineDataSet(pingResults, "")
         dataSet.color = Color.parseColor("#4CD263")
         dataSet.setDrawFilled(true)
         dataSet.fillColor = Color.GREEN
         dataSet.setDrawCircles(false)
         dataSet.mode = LineDataSet.Mode.CUBIC_BEZIER
-        dataSet.valueTextSize = D3.g_2.convertDpToPixel(0.0f)
+        dataSet.valueTextSize = Utils.convertDpToPixel(0.0f)
         dataSet.calcMinMax()
         dataSet.setDrawValues(false)
 
-        lineData = f_2(dataSet)
+        lineData = LineData(dataSet)
         binding.chartReport.data = lineData
         binding.chartReport.invalidate()
 
@@ -241,7 +242,7 @@ class PingTestChartActivity : BaseActivity<PingChartBinding>() {
                 }
             }
             val noInternet = getString(2131952146)
-            b_2.d0(this, noInternet)
+            Toast.makeText(this, noInternet, Toast.LENGTH_SHORT).show()
 
         }
     }

@@ -1,3 +1,0 @@
-package e8
-
-typealias D_2 = kotlinx.coroutines.CoroutineScope

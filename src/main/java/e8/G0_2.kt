@@ -1,3 +1,0 @@
-package e8
-
-typealias G0_2 = kotlinx.coroutines.TimeoutCancellationException

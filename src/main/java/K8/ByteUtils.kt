@@ -1,6 +1,6 @@
 package K8
 
-import app.bytes.Buffer2
+import app.bytes.Buffer
 import app.bytes.Options
 import app.bytes.Segment
 
@@ -8,7 +8,7 @@ import app.bytes.Segment
  * Reads [byteCount] bytes as a UTF-8 line and consumes the newline that follows,
  * dropping a trailing '\r' if present.
  */
-fun Buffer2.readLineStrippingCr(byteCount: Long): String {
+fun Buffer.readLineStrippingCr(byteCount: Long): String {
   // byteCount is the offset of the '\n'. If the byte before it is '\r', both are skipped, so
   // "ab\r\n" with byteCount 3 gives "ab". The > 0 check avoids reading index -1 on an empty line.
   return if (byteCount > 0L && this[byteCount - 1] == '\r'.code.toByte()) {
@@ -27,7 +27,7 @@ fun Buffer2.readLineStrippingCr(byteCount: Long): String {
  * nothing matches. When the buffer runs out mid-match, returns SELECT_TRUNCATED if selectTruncated
  * is set.
  */
-fun Buffer2.selectOption(options: Options, selectTruncated: Boolean): Int {
+fun Buffer.selectOption(options: Options, selectTruncated: Boolean): Int {
   val head = this.head ?: return if (selectTruncated) SELECT_TRUNCATED else -1
 
   var s: Segment? = head

@@ -9,7 +9,7 @@ import max.MaxShowListener
 import max.RevenueListener as MaxRevenueListener
 import sdk.AdSdk
 import app.suspend.DelayedDismissTask
-import app.suspend.FullScreenCallback
+import app.suspend.AdFullScreenCallback
 import app.suspend.MaxShowHelper
 import app.suspend.MediationManager
 import androidx.lifecycle.Lifecycle
@@ -242,8 +242,8 @@ class InterstitialAdManager(
                         }
 
                         // Set before the show, so dismiss and failure events go through
-                        // FullScreenCallback.
-                        adMobAd.fullScreenContentCallback = FullScreenCallback(mediationManager, helper, activity, adMobAd, 0)
+                        // AdFullScreenCallback.
+                        adMobAd.fullScreenContentCallback = AdFullScreenCallback(mediationManager, helper, activity, adMobAd, 0)
 
                         val impressionCount = activity.getSharedPreferences("setting_admod.pref", 0).getInt(adMobAd.adUnitId, 0)
                         if (impressionCount >= 100) {

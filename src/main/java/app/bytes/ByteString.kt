@@ -36,7 +36,7 @@ open class ByteString(@JvmField val data: ByteArray) : Serializable {
     open fun toByteArrayInternal(): ByteArray = data
 
     /** Appends the first [byteCount] bytes to [buffer] as one shared segment. */
-    open fun write(buffer: Buffer2, byteCount: Int) {
+    open fun write(buffer: Buffer, byteCount: Int) {
         val segment = Segment(data, 0, byteCount, true)
         val head = buffer.head
         if (head == null) {

@@ -1,4 +1,4 @@
 package app.bytes
 
-/** Options to select by prefix, encoded as the trie that Buffer2.selectOption walks. */
+/** Options to select by prefix, encoded as the trie that Buffer.selectOption walks. */
 class Options(@JvmField val trie: IntArray)

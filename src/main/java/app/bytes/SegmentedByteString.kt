@@ -176,7 +176,7 @@ class SegmentedByteString(
         return result
     }
 
-    override fun write(buffer: Buffer2, byteCount: Int) {
+    override fun write(buffer: Buffer, byteCount: Int) {
         var pos = 0
         val limit = pos + byteCount
         var s = segmentIndex(0)

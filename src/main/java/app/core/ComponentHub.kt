@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.util.Log
 import analytics.AnalyticsHolder
-import app.arch.Mapper
+import androidx.arch.core.util.Function
 import app.base.BaseActivityHelper
 import app.cache.DiskStore
 import app.callback.ComponentCallback
@@ -52,7 +52,7 @@ import nativeads.preload.NativeAdPreloader
  * type picks what createPool and buildModelLoader return; the default 5 matches no special case,
  * so both use their else branch.
  */
-class ComponentHub(var type: Int = 5) : Mapper, PoolFactory, Transcoder, ProgressFrames,
+class ComponentHub(var type: Int = 5) : Function<Any?, Any?>, PoolFactory, Transcoder, ProgressFrames,
     LoaderFactory, FileEncoder, DescriptorOpener, RetrieverInitializer, DiskStore {
 
     @Suppress("unused")

@@ -17,7 +17,7 @@ import callbacks.DisplayCallbacksImpl
 import com.google.ads.mediation.vungle.VungleMediationAdapter
 import com.google.android.material.datepicker.j_2
 import com.google.gson.internal.ObjectConstructor
-import com.google.gson.JsonIOException as m_2
+import com.google.gson.JsonIOException
 import com.vungle.ads.e0_2
 import com.vungle.ads.k1_2
 import com.vungle.mediation.VungleInterstitialAdapter
@@ -174,13 +174,13 @@ class AdAdapterHelper : Transformer, AnalyticsListener, EventLogger, TimerCallba
     override fun construct(): Any {
         val type = this.delegate
         if (type !is ParameterizedType) {
-            throw m_2("Invalid EnumMap type: " + (this.delegate as Type).toString())
+            throw JsonIOException("Invalid EnumMap type: " + (this.delegate as Type).toString())
         }
         // For EnumMap<K, V> the first argument is K; a wildcard or type variable there is not a
         // Class and is rejected.
         val keyType = type.actualTypeArguments[0]
         if (keyType !is Class<*>) {
-            throw m_2("Invalid EnumMap type: " + (this.delegate as Type).toString())
+            throw JsonIOException("Invalid EnumMap type: " + (this.delegate as Type).toString())
         }
         return EnumMap<DeprecationLevel, Any>(keyType as Class<DeprecationLevel>)
     }

@@ -1,7 +1,7 @@
 package app.pingtest
 
 import androidx.lifecycle.MutableLiveData
-import app.ui.ViewModel
+import androidx.lifecycle.ViewModel
 import app.wifi.store.AppDatabase
 import app.wifi.store.PingInsertAction
 import app.wifi.store.PingListQuery

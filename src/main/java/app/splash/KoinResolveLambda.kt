@@ -5,7 +5,7 @@ import ads.NativeAdManager
 import android.content.ComponentCallbacks
 import app.passwordgen.PasswordGenerator
 import app.wifiinfo.WifiInfoStateHolder
-import app.wifilocation.LocationHolder
+import networks.WifiViewModel
 import injection.ComponentScopes
 import ui.wifi_list.callbacks.CallbackHolder
 
@@ -26,7 +26,7 @@ class KoinResolveLambda(private val owner: ComponentCallbacks, private val index
                 .get(null, CallbackHolder::class, null)
 
             4 -> ComponentScopes.scopeOf(owner).get(null, NativeAdManager::class, null)
-            5 -> ComponentScopes.scopeOf(owner).get(null, LocationHolder::class, null)
+            5 -> ComponentScopes.scopeOf(owner).get(null, WifiViewModel::class, null)
             6 -> ComponentScopes.scopeOf(owner).get(null, NativeAdManager::class, null)
             7 -> ComponentScopes.scopeOf(owner)
                 .get(null, PasswordGenerator::class, null)

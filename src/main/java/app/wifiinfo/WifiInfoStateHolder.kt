@@ -19,7 +19,7 @@ import app.flow.FlowHolder
 import app.flow.SubscriptionTimeout
 import app.flowinternal.ChannelFlow
 import app.tuples.FlowContextPair
-import app.ui.ViewModel
+import androidx.lifecycle.ViewModel
 import app.wifi.WifiStateMonitor
 import com.example.wifi6.data.model.WifiInfoModel
 import kotlinx.coroutines.flow.filterIsInstance

@@ -1,13 +1,13 @@
 package net.melroro
 
-import app.bytes.Task2
+import okio.AsyncTimeout
 import java.io.IOException
 import java.net.SocketTimeoutException
 import tasks.PingRunnable
 
 class PingWatchdog(
     val connection: Http2Connection
-) : Task2() {
+) : AsyncTimeout() {
 
     override fun newTimeoutException(cause: IOException?): IOException {
         // The cause, if any, is attached so callers still see the underlying IOException behind

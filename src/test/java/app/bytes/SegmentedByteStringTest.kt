@@ -30,7 +30,7 @@ class SegmentedByteStringTest {
 
     @Test
     fun writesSharedSegmentsThatReadBackAsLines() {
-        val buffer = Buffer2()
+        val buffer = Buffer()
         SegmentedByteString(arrayOf("ab\r".toByteArray(), "\ncd\n".toByteArray()), intArrayOf(3, 7, 0, 0))
             .write(buffer, 7)
         assertEquals(7L, buffer.size)

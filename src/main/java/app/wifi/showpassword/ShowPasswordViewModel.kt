@@ -2,7 +2,7 @@ package app.wifi.showpassword
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.ui.ViewModel
+import androidx.lifecycle.ViewModel
 import app.wifi.store.AppDatabase
 import app.wifi.store.WifiListQuery
 import app.wifi.store.updateWifi

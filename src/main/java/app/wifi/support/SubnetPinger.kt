@@ -2,7 +2,7 @@ package app.wifi.support
 
 import android.net.wifi.WifiManager
 import com.example.wifi6.data.model.ConnectedDeviceModel
-import kotlinx.coroutines.flow.FlowCollector as h_2
+import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException
 import java.net.InetAddress
 import java.net.UnknownHostException
@@ -10,7 +10,7 @@ import java.net.UnknownHostException
 class SubnetPinger(val wifiManager: WifiManager) {
 
     suspend fun pingSubnet(
-        scope: h_2<ConnectedDeviceModel?>,
+        scope: FlowCollector<ConnectedDeviceModel?>,
     ) {
         // The device's own address from DHCP: its subnet is the local network (a DNS server may lie outside it)
         val subnetMaskInt = wifiManager.dhcpInfo?.ipAddress ?: 0

@@ -8,14 +8,12 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import events.NavigationEvent
 
-typealias AdFullScreenCallback = FullScreenCallback
-
 /**
  * Show events of an AdMob full-screen ad: kind 0 an interstitial reported to an [AdLoadCallback]
  * (each impression is counted per ad unit for the daily cap), kind 1 a rewarded ad reported to a
  * [RewardListener]. Either way the loading dialog goes once the ad shows or fails.
  */
-class FullScreenCallback(
+class AdFullScreenCallback(
     val manager: MediationManager,
     val helper: Any,
     val activity: Activity,

@@ -6,7 +6,7 @@ import com.example.wifi6.R
 import com.example.wifi6.ui.wifi_location.WifiLocationActivity
 
 // action 0 loads the screen's ads, any other action creates the wifi list adapter
-class AdLoader2(private val activity: WifiLocationActivity, val action: Int) : () -> Any? {
+class WifiLocationProvider(private val activity: WifiLocationActivity, val action: Int) : () -> Any? {
 
     /**
      * Returns whatever loadAds returns for action 0 and a new adapter otherwise, so callers must

@@ -4,7 +4,7 @@ import java.io.EOFException
 import java.nio.charset.Charset
 
 /** Bytes queued in a circular list of segments starting at [head]; reads consume from the front. */
-class Buffer2 {
+class Buffer {
     @JvmField var head: Segment? = null
     @JvmField var size: Long = 0L
 

@@ -1,3 +1,0 @@
-package app.analytics
-
-typealias AnalyticsHolder = analytics.AnalyticsHolder

@@ -1,3 +1,0 @@
-package app.arch
-
-typealias Mapper = androidx.arch.core.util.Function<Any?, Any?>

@@ -1,3 +1,0 @@
-package app.bytes
-
-typealias Task2 = okio.AsyncTimeout

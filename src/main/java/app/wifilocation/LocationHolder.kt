@@ -1,3 +1,0 @@
-package app.wifilocation
-
-typealias LocationHolder = networks.WifiViewModel

@@ -6,17 +6,17 @@ import com.applovin.impl.sdk.z_2
 import com.applovin.impl.tl
 import com.applovin.impl.tr
 import com.applovin.impl.vb
-import com.facebook.Q_2
-import com.facebook.appevents.m_2
-import com.facebook.appevents.n_2
-import com.facebook.appevents.o_2
+import com.facebook.AutoLogAppEvents
+import com.facebook.appevents.MergedCallback
+import com.facebook.appevents.AutoLoggingListener
+import com.facebook.appevents.CertificateChainCleaner
 import com.facebook.internal.J_2
-import com.facebook.internal.p_2
-import com.facebook.internal.q_2
-import com.facebook.internal.r_2
-import com.facebook.internal.t_2
-import com.facebook.internal.w_2
-import com.facebook.v_2
+import com.facebook.internal.FeatureCallback
+import com.facebook.internal.ReportFeature
+import com.facebook.internal.ReportHandler
+import com.facebook.internal.ReportHandlers
+import com.facebook.internal.AutoLogging
+import com.facebook.SdkSettings
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.concurrent.ExecutorsRegistrar
@@ -43,7 +43,7 @@ import transform.Transformer
 
 // Shared callback implementation; kind selects which behaviour runs.
 class CallbackHandler(private val kind: Int) : Transformer, vb.b_2, Mapper, OnFailureListener,
-    ResultCallback, p_2, ValueConsumer, InstanceFactory {
+    ResultCallback, FeatureCallback, ValueConsumer, InstanceFactory {
 
     /**
      * A non-null argument of another type throws ClassCastException.
@@ -140,36 +140,36 @@ class CallbackHandler(private val kind: Int) : Transformer, vb.b_2, Mapper, OnFa
     /**
      * A false argument does nothing for any kind. Kinds outside 22 to 28 use the tracking branch.
      */
-    override fun d(enabled: Boolean) {
+    override fun onFeatureChecked(enabled: Boolean) {
         when (kind) {
             22 -> {
-                // The three report registrations need both the flag and Q_2.b() to be true.
-                if (enabled && Q_2.b()) {
-                    t_2.c(r_2(m_2(4), q_2.CrashReport))
-                    t_2.c(r_2(m_2(5), q_2.ErrorReport))
-                    t_2.c(r_2(m_2(6), q_2.AnrReport))
+                // The three report registrations need both the flag and AutoLogAppEvents.isEnabled() to be true.
+                if (enabled && AutoLogAppEvents.isEnabled()) {
+                    ReportHandlers.install(ReportHandler(MergedCallback(4), ReportFeature.CrashReport))
+                    ReportHandlers.install(ReportHandler(MergedCallback(5), ReportFeature.ErrorReport))
+                    ReportHandlers.install(ReportHandler(MergedCallback(6), ReportFeature.AnrReport))
                 }
             }
             23 -> {
                 // Each guarded branch first checks SafeReflection.isDisabled and passes any
                 // Throwable to handleError with the same class it checked.
-                if (enabled && !SafeReflection.isDisabled(o_2::class.java)) {
+                if (enabled && !SafeReflection.isDisabled(CertificateChainCleaner::class.java)) {
                     try {
-                        w_2.e.add(n_2())
-                        w_2.c()
+                        AutoLogging.listeners.add(AutoLoggingListener())
+                        AutoLogging.start()
                     } catch (e: Throwable) {
-                        SafeReflection.handleError(o_2::class.java, e)
+                        SafeReflection.handleError(CertificateChainCleaner::class.java, e)
                     }
                 }
             }
             24 -> if (enabled) {
-                v_2.l = true
+                SdkSettings.l = true
             }
             25 -> if (enabled) {
-                v_2.m = true
+                SdkSettings.m = true
             }
             26 -> if (enabled) {
-                v_2.n = true
+                SdkSettings.n = true
             }
             27 -> {
                 if (enabled && !SafeReflection.isDisabled(ReportScheduler::class.java)) {
@@ -177,7 +177,7 @@ class CallbackHandler(private val kind: Int) : Transformer, vb.b_2, Mapper, OnFa
                         try {
                             // The inner catch swallows every Exception from scheduling, so only
                             // Errors reach handleError.
-                            v_2.d().execute(z_2(5))
+                            SdkSettings.executor().execute(z_2(5))
                         } catch (e: Exception) {
                             // Scheduling failures are ignored.
                         }

@@ -1,5 +1,5 @@
 package delegates
 
-import com.google.gson.internal.e_2
+import com.google.gson.internal.TypedPreference
 
-typealias StringPreference = e_2<String>
+typealias StringPreference = TypedPreference<String>

@@ -189,7 +189,7 @@ class RatingDialogFragment : BaseBindingDialogFragment<FragmentRatingBinding>(),
         }
 
         getBinding().ratingBar.setRatingChangeListener(RatingDialogListener(this))
-        getBinding().tvAction.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 3))
+        getBinding().tvAction.setOnClickListener(com.applovin.mediation.nativeAds.RatingSubmitListener(this, 3))
     }
 
     /**

@@ -1,6 +1,6 @@
 package httpchain
 
-import com.google.firebase.messaging.s_2
+import com.google.firebase.messaging.Exchange
 import httpcore.Chain
 import httpcore.Interceptor
 import httpcore.Request
@@ -12,7 +12,7 @@ data class RealInterceptorChain(
     val call: RealCall,
     val interceptors: List<Interceptor>,
     val index: Int,
-    val exchange: s_2?,
+    val exchange: Exchange?,
     val request: Request,
     val connectTimeoutMillis: Int,
     val readTimeoutMillis: Int,
@@ -29,8 +29,8 @@ class RealCall(val client: Client, var exchangeFinder: ExchangeFinder?) {
     var responseBodyOpen = false
     var canceled = false
     val eventListener = Any()
-    var interceptorScopedExchange: s_2? = null
-    var exchange: s_2? = null
+    var interceptorScopedExchange: Exchange? = null
+    var exchange: Exchange? = null
 }
 
 class Client(val pingIntervalMillis: Int)

@@ -183,7 +183,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
     fun uploadBytes(bytes: ByteArray?) {
         val transport = target as EventTransport
         val event = TransportEvent(bytes, EventPriority.DEFAULT, null)
-        (transport as DefaultTransport).schedule(event, com.facebook.appevents.m_2(8))
+        (transport as DefaultTransport).schedule(event, com.facebook.appevents.MergedCallback(8))
     }
 
     override fun setValueSupplier(provider: ValueProvider) {

@@ -2,7 +2,7 @@ package preferences
 
 import android.content.SharedPreferences
 import com.example.wifi6.data.model.REMINDER_TYPE
-import com.google.gson.internal.e_2
+import com.google.gson.internal.TypedPreference
 import delegates.StringPreference
 
 /**
@@ -19,11 +19,11 @@ class AppPreferences(val preferences: SharedPreferences) {
 
     var updateApp by StringPreference("REMOTE_UPDATE_APP", "off_pop_up_update")
 
-    var timeShowUpdateApp by e_2("REMOTE_UPDATE_APP_TIMES", 3)
+    var timeShowUpdateApp by TypedPreference("REMOTE_UPDATE_APP_TIMES", 3)
 
     var languageTickNext by StringPreference("language_tick_next", "tick")
 
-    var deviceLanguagePosition by e_2("device_language_position", 3)
+    var deviceLanguagePosition by TypedPreference("device_language_position", 3)
 
     /**
      * No default is passed, so this reads true until false is stored.
@@ -36,17 +36,17 @@ class AppPreferences(val preferences: SharedPreferences) {
 
     var userFirstOpenLanguage by PreferenceDelegate("user_first_open_language", false)
 
-    var pingNumber by e_2("ping_test_number_of_pings", 10)
+    var pingNumber by TypedPreference("ping_test_number_of_pings", 10)
 
-    var pingDelay by e_2("ping_test_delay", 200)
+    var pingDelay by TypedPreference("ping_test_delay", 200)
 
-    var countLoginApp by e_2("COUNT_LOGIN_APP_KEY", 0)
+    var countLoginApp by TypedPreference("COUNT_LOGIN_APP_KEY", 0)
 
-    var countExitApp by e_2("COUNT_EXIT_APP_KEY", 1)
+    var countExitApp by TypedPreference("COUNT_EXIT_APP_KEY", 1)
 
-    var countFeatureWifiApp by e_2("COUNT_FEATURE_WIFI_APP_KEY", 1)
+    var countFeatureWifiApp by TypedPreference("COUNT_FEATURE_WIFI_APP_KEY", 1)
 
-    var screenLockType by e_2("SCREEN_LOCK_KEY", REMINDER_TYPE.LOCK_FIRST_TYPE.value)
+    var screenLockType by TypedPreference("SCREEN_LOCK_KEY", REMINDER_TYPE.LOCK_FIRST_TYPE.value)
 
     /** Enable all ads*/
     var enableAllAds by PreferenceDelegate("KEY_ENABLE_ALL_ADS")

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Trace;
 
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.MergedCallback;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import common.Registry;
@@ -37,7 +37,7 @@ public final class AppInfoComponent implements ComponentFactory {
                 // Reads a version value for this library from the app or device info.
                 VersionExtractor extractor = (VersionExtractor) this.source;
                 Context context = (Context) components.get(Context.class);
-                int extractorKind = ((m_2) extractor).b;
+                int extractorKind = ((MergedCallback) extractor).kind;
                 // Starts empty rather than null because LibraryVersion rejects a null version. It
                 // stays empty when no branch finds a value.
                 String version = "";

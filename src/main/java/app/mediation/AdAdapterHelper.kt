@@ -15,7 +15,7 @@ import cache.CacheKey
 import callbacks.DisplayCallbacksImpl
 
 import com.google.ads.mediation.vungle.VungleMediationAdapter
-import com.google.android.material.datepicker.j_2
+import com.google.android.material.datepicker.ReedSolomonCorrector
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.JsonIOException
 import com.vungle.ads.e0_2
@@ -78,7 +78,7 @@ class AdAdapterHelper : Transformer, AnalyticsListener, EventLogger, TimerCallba
     constructor(i: Int) {
         delegate = null
         when (i) {
-            7 -> delegate = j_2(GaloisField.CODEWORD_FIELD, 6)
+            7 -> delegate = ReedSolomonCorrector(GaloisField.CODEWORD_FIELD, 6)
             11 -> delegate = ConcurrentHashMap<Any?, Any?>(1)
             12 -> delegate = LinkedHashSet<Any?>()
         }
@@ -127,7 +127,7 @@ class AdAdapterHelper : Transformer, AnalyticsListener, EventLogger, TimerCallba
             i += 1
         }
         val result = try {
-            (delegate as j_2).a(half / step, pixels)
+            (delegate as ReedSolomonCorrector).correct(half / step, pixels)
         } catch (e: CorrectionException) {
             // Callers see one failure type, ChecksumException, whatever the decoder reports.
             throw ChecksumException.getChecksumInstance()

@@ -1,7 +1,7 @@
 package app.network
 
 import httpchain.RealInterceptorChain
-import com.google.firebase.messaging.s_2
+import com.google.firebase.messaging.Exchange
 import java.io.IOException
 import httpcore.Chain
 import httpcore.Interceptor
@@ -40,7 +40,7 @@ object ExchangeInterceptor : Interceptor {
          throw RouteException(e)
       }
 
-      val connection = s_2(call, call.eventListener, finder, exchange)
+      val connection = Exchange(call, call.eventListener, finder, exchange)
       call.interceptorScopedExchange = connection
       call.exchange = connection
 

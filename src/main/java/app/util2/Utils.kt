@@ -6,7 +6,7 @@ import android.view.View
 import comparators.NaturalOrderComparator
 import collect.OrderedIterable
 import collect.OrderedSet
-import com.applovin.impl.J0_2
+import com.applovin.impl.NotificationDelegateTask
 import com.facebook.appevents.i_2
 import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -66,7 +66,7 @@ object Utils {
             Tasks.forResult<Void?>(null)
         } else {
             val task = TaskCompletionSource<Void?>()
-            executor.execute(J0_2(context, delegate, task, 3))
+            executor.execute(NotificationDelegateTask(context, delegate, task, 3))
             task.task
         }
     }

@@ -2,7 +2,7 @@ package app.compat
 
 import android.app.Application
 import android.content.Context
-import com.facebook.appevents.m_2
+import com.facebook.appevents.MergedCallback
 import common.Registry
 import di.Component
 import org.junit.Assert.assertEquals
@@ -22,8 +22,8 @@ class AppInfoComponentTest {
         val registry = Registry(mapOf(Context::class.java to context))
         val targetSdk = context.applicationInfo.targetSdkVersion.toString()
 
-        assertEquals(LibraryVersion("android-target-sdk", targetSdk), AppInfoComponent("android-target-sdk", m_2(19), 0).create(registry))
-        assertEquals("", (AppInfoComponent("android-installer", m_2(22), 0).create(registry) as LibraryVersion).version)
+        assertEquals(LibraryVersion("android-target-sdk", targetSdk), AppInfoComponent("android-target-sdk", MergedCallback(19), 0).create(registry))
+        assertEquals("", (AppInfoComponent("android-installer", MergedCallback(22), 0).create(registry) as LibraryVersion).version)
         assertEquals("made", AppInfoComponent("trace", Component { "made" }, 1).create(registry))
     }
 }

@@ -1,6 +1,6 @@
 package app.network
 
-import com.google.firebase.messaging.s_2
+import com.google.firebase.messaging.Exchange
 import httpchain.Client
 import httpchain.Connection
 import httpchain.ExchangeFinder
@@ -42,7 +42,7 @@ class ExchangeInterceptorTest {
     @Test
     fun opensAnExchangeAndPassesTheRequestOn() {
         val call = RealCall(Client(0), finder(null))
-        var seen: s_2? = null
+        var seen: Exchange? = null
         val response = chain(call) { next ->
             seen = (next as RealInterceptorChain).exchange
             Response(next.request, 200)

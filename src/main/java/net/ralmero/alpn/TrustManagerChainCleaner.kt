@@ -1,7 +1,7 @@
 package net.ralmero.alpn
 
 import android.net.http.X509TrustManagerExtensions
-import com.facebook.appevents.o_2
+import com.facebook.appevents.CertificateChainCleaner
 import java.security.cert.Certificate
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
@@ -11,10 +11,10 @@ import javax.net.ssl.X509TrustManager
 class TrustManagerChainCleaner(
     val trustManager: X509TrustManager,
     val trustManagerExtensions: X509TrustManagerExtensions
-) : o_2() {
+) : CertificateChainCleaner() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun a(
+    override fun clean(
         chain: List<Certificate>,
         hostname: String
     ): List<Certificate> {

@@ -37,7 +37,7 @@ class TrustManagerChainCleanerTest {
         val trust = HostTrust("127.0.0.1")
         val cleaner = TrustManagerChainCleaner(trust, X509TrustManagerExtensions(trust))
 
-        assertEquals(chain.take(1), cleaner.a(chain, "127.0.0.1"))
-        assertThrows(SSLPeerUnverifiedException::class.java) { cleaner.a(chain, "localhost") }
+        assertEquals(chain.take(1), cleaner.clean(chain, "127.0.0.1"))
+        assertThrows(SSLPeerUnverifiedException::class.java) { cleaner.clean(chain, "localhost") }
     }
 }

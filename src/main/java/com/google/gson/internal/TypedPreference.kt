@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 
 /** Int or String preference of AppPreferences under [key], [defaultValue] while the key is absent. */
 @Suppress("ClassName", "UNCHECKED_CAST")
-class e_2<T>(private val key: String, private val defaultValue: T) : ReadWriteProperty<AppPreferences, T> {
+class TypedPreference<T>(private val key: String, private val defaultValue: T) : ReadWriteProperty<AppPreferences, T> {
     override fun getValue(thisRef: AppPreferences, property: KProperty<*>): T = when (defaultValue) {
         is Int -> thisRef.preferences.getInt(key, defaultValue)
         else -> thisRef.preferences.getString(key, defaultValue as String?)

@@ -8,7 +8,7 @@ import preferences.AppPreferences
  * The rating dialog's submit button (kind 3): the rating is stored as done; four or five stars go on
  * to the Play review flow, then the dialog closes.
  */
-class a_2(private val fragment: RatingDialogFragment, private val kind: Int) : View.OnClickListener {
+class RatingSubmitListener(private val fragment: RatingDialogFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         (fragment.viewBinding.value as AppPreferences).isFinishRate = true
         fragment.onAcceptAction.invoke()

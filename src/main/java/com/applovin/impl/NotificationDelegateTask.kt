@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
  * Sets (or clears) Google Play services as the app's notification delegate, then completes [task];
  * [kind] names the caller's step.
  */
-class J0_2(
+class NotificationDelegateTask(
     private val context: Context,
     private val delegate: Boolean,
     private val task: TaskCompletionSource<Void?>,

@@ -1,4 +1,4 @@
 package com.facebook.appevents
 
 /** An app-event auto-logging listener. */
-class n_2
+class AutoLoggingListener

@@ -4,4 +4,4 @@ import httpchain.ExchangeFinder
 import httpchain.RealCall
 
 /** One request/response exchange of [call] over the connection [finder] found, written through [codec]. */
-class s_2(val call: RealCall, val eventListener: Any, val finder: ExchangeFinder, val codec: Any)
+class Exchange(val call: RealCall, val eventListener: Any, val finder: ExchangeFinder, val codec: Any)

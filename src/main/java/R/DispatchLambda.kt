@@ -4,9 +4,9 @@ package R
 
 import callbacks.AdLoadCallback
 import ads.listener.AdEventListener
-import nativeads.preload.ConnectOption
-import nativeads.preload.ConnectionState
-import nativeads.preload.ConnectionStateMachine
+import nativeads.preload.PreloadOption
+import nativeads.preload.PreloadState
+import nativeads.preload.PreloadStateMachine
 import model.AdPaidEvent
 import analytics.AnalyticsHolder
 import android.app.Activity
@@ -500,7 +500,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
             }
             1 -> {
                 val holder = target as NativeAdController
-                val constraints = p1 as ConnectOption
+                val constraints = p1 as PreloadOption
                 // Preloading happens only when enabled and only when the slot has no loaded ads
                 // yet, so repeated calls do not stack extra requests.
                 if (constraints.enabled) {
@@ -550,8 +550,8 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
                 Unit
             }
             4 -> {
-                val helper = target as ConnectionStateMachine
-                val state = p1 as ConnectionState
+                val helper = target as PreloadStateMachine
+                val state = p1 as PreloadState
                 // The state is executed before it is stored.
                 Log.d("${helper.getTag()}_STATE", "state execute =>> $state")
                 helper.listener(state)

@@ -79,7 +79,7 @@ class InterstitialAdManager(
     fun forceShow(
         activity: HomeActivity,
         onDismiss: () -> Unit,
-        onFailed2: () -> Unit
+        onClosed: () -> Unit
     ) {
         val isLoaded = adHolder?.let { ad ->
             (ad.maxAd?.isReady == true) || ad.adMobAd != null
@@ -103,7 +103,7 @@ class InterstitialAdManager(
                 // Local copy of the property, so the null check below smart-casts. A var property
                 // could not be smart-cast.
                 val adHolder = adHolder
-                val callback = AdListenerWrapper(2, onDismiss, onFailed2)
+                val callback = AdListenerWrapper(2, onDismiss, onClosed)
                 val sharedPrefs = activity.getSharedPreferences("az_ad_pref", Context.MODE_PRIVATE)
                 val timeSinceLast = System.currentTimeMillis() - sharedPrefs.getLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", 0L)
 
@@ -289,9 +289,9 @@ class InterstitialAdManager(
                 }
             }
         } else {
-            // Not shown: both callbacks run at once, failure first, so callers continue as if the
+            // Not shown: both callbacks run at once, onClosed first, so callers continue as if the
             // ad closed.
-            onFailed2()
+            onClosed()
             onDismiss()
         }
 

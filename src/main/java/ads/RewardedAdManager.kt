@@ -1,7 +1,7 @@
 package ads
 
 import model.RewardedAdHolder
-import ads.listener.AdEventListener2
+import ads.listener.AdEventRouter
 import ads.listener.AdManager
 import app.ads.AdListenerWrapper
 import app.remoteconfig.AnalyticsEvents
@@ -46,7 +46,7 @@ class RewardedAdManager(
                 AdManager.getInstance().loadRewarded(
                     activity,
                     "ca-app-pub-0000000000000000/0000000006",
-                    AdEventListener2(this, 5)
+                    AdEventRouter(this, 5)
                 )
             }
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import ads.listener.AdEventListener
-import ads.listener.AdEventListener2
+import ads.listener.AdEventRouter
 import ads.listener.AdManager
 import app.ads.AdListenerWrapper
 import callback.AdCallbackRunner
@@ -143,7 +143,7 @@ class NativeAdController(
         }
         logState("loadAds")
         val unit = if (enableAd) config.adUnitId else config.secondaryId
-        AdManager.getInstance().loadNative(activity, unit, config.slot, AdListenerWrapper(0, AdEventListener2(this, 2), eventDispatcher))
+        AdManager.getInstance().loadNative(activity, unit, config.slot, AdListenerWrapper(0, AdEventRouter(this, 2), eventDispatcher))
     }
 
     fun logState(message: String) {

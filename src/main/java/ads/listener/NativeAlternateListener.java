@@ -10,7 +10,7 @@ import errors.AdError2;
 import model.NativeAd2;
 
 /**
- * Wraps a native load so that a failure retries the same ad unit and priority through
+ * Wraps a native load so that a failure loads adUnitId, the fallback unit, in the same slot through
  * AdManager.loadNative. Type 0 and other types differ only in log text, retry kind and which
  * loaded callback the delegate gets.
  */
@@ -20,16 +20,16 @@ public final class NativeAlternateListener extends AdEventListener {
     public final AdEventListener delegate;
     public final Activity activity;
     public final String adUnitId;
-    public final int priority;
+    public final int slot;
     public final int type;
 
-    public NativeAlternateListener(AdManager manager, AdListenerWrapper delegate, Activity activity, String adUnitId, int priority, int type) {
+    public NativeAlternateListener(AdManager manager, AdListenerWrapper delegate, Activity activity, String adUnitId, int slot, int type) {
         this.type = type;
         this.manager = manager;
         this.delegate = delegate;
         this.activity = activity;
         this.adUnitId = adUnitId;
-        this.priority = priority;
+        this.slot = slot;
     }
 
     @Override
@@ -53,11 +53,11 @@ public final class NativeAlternateListener extends AdEventListener {
             Log.e("AzAds", "onAdFailedToLoad: loadNativePriorityAlternate priority - " + error.getMessage());
             // The retry listener points back to this object, so each further failure starts
             // another load with no limit in this class.
-            manager.loadNative(activity, adUnitId, priority, new AdEventListener2(this, 0));
+            manager.loadNative(activity, adUnitId, slot, new AdEventRouter(this, 0));
         }
         default -> {
             Log.e("AzAds", "onAdFailedToLoad: loadNativePriorityAlternateNew priority - " + error.getMessage());
-            manager.loadNative(activity, adUnitId, priority, new AdEventListener2(this, 1));
+            manager.loadNative(activity, adUnitId, slot, new AdEventRouter(this, 1));
         }
     }
 }

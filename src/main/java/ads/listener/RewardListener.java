@@ -12,7 +12,7 @@ public final class RewardListener implements FailureCallback {
     public final AdEventListener listener;
     public final RewardedAdHolder holder;
 
-    public RewardListener(AdEventListener2 listener, RewardedAdHolder holder) {
+    public RewardListener(AdEventRouter listener, RewardedAdHolder holder) {
         this.listener = listener;
         this.holder   = holder;
     }

@@ -19,7 +19,7 @@ public final class RewardedContentListener extends FullScreenCallback {
     public final AdEventListener listener;
     public final RewardedAdHolder holder;
 
-    public RewardedContentListener(AdEventListener2 listener, RewardedAdHolder holder) {
+    public RewardedContentListener(AdEventRouter listener, RewardedAdHolder holder) {
         this.listener = listener;
         this.holder   = holder;
     }

@@ -3,7 +3,7 @@ package ads.onboarding
 import android.view.LayoutInflater
 import android.view.View
 import app.ui.BaseBindingFragment
-import ads.listener.AdEventListener2
+import ads.listener.AdEventRouter
 import com.ads.control.admob.AppOpenManager
 import com.example.wifi6.ui.onboarding.OnboardingActivity
 import databinding.AdLayoutBinding
@@ -53,7 +53,7 @@ class OnboardingAdFragment : BaseBindingFragment<AdLayoutBinding>() {
         nativeAdHolder?.setShimmerContainer(binding.nativeAd.shimmerContainerNative)
         nativeAdHolder?.setLayoutType(ViewConstants.ONBOARDING)
         nativeAdHolder?.let {
-            it.eventDispatcher.listeners.add(AdEventListener2(this, 4))
+            it.eventDispatcher.listeners.add(AdEventRouter(this, 4))
             it.loadAd(ViewConstants.ONBOARDING)
         }
     }

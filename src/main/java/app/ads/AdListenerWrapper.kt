@@ -7,7 +7,7 @@ import R.DispatchLambda
 import errors.AdError2 as AdFailure
 import ads.listener.AdEventListener
 import ads.listener.AdManager
-import ads.listener.AdEventListener2 as LoadCallback
+import ads.listener.AdEventRouter as LoadCallback
 import model.AdPaidEvent
 import model.NativeAd2 as LoadedNativeAd
 import events.NavigationEvent

@@ -5,4 +5,4 @@ import model.NativeAd2
 /**
  * State that carries one loaded ad to hand out.
  */
-data class Consume(val apNativeAd: NativeAd2) : ConnectionState()
+data class Consume(val apNativeAd: NativeAd2) : PreloadState()

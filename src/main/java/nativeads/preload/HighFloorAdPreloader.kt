@@ -1,13 +1,13 @@
 package nativeads.preload
 
 import android.app.Activity
-import ads.listener.AdEventListener2
+import ads.listener.AdEventRouter
 import ads.listener.AdManager
 import ads.listener.NativeAlternateListener
 import app.ads.AdListenerWrapper
 import kotlinx.coroutines.launch
 
-class HighFloorAdPreloader(val params: NativeAdPreloadParamHighFloor) : ConnectionStateMachine() {
+class HighFloorAdPreloader(val params: NativeAdPreloadParamHighFloor) : PreloadStateMachine() {
 
     private val tag = "NativeAdPreload_HF"
 
@@ -42,7 +42,7 @@ class HighFloorAdPreloader(val params: NativeAdPreloadParamHighFloor) : Connecti
                     params.layoutId,
                     NativeAlternateListener(
                         adManager,
-                        AdListenerWrapper(0, AdEventListener2(this@HighFloorAdPreloader, 3), adCallback),
+                        AdListenerWrapper(0, AdEventRouter(this@HighFloorAdPreloader, 3), adCallback),
                         activity,
                         params.idAdNormal,
                         params.layoutId,

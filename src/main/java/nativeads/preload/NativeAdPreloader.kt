@@ -20,7 +20,7 @@ class NativeAdPreloader private constructor() {
      * Holds both key types in one map, so lookups must use the key class that matches the preload
      * call.
      */
-    private val preloaders = hashMapOf<Any, ConnectionStateMachine>()
+    private val preloaders = hashMapOf<Any, PreloadStateMachine>()
 
     fun getPreloadedAds(
         layoutId: Int,

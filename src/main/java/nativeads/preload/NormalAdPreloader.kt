@@ -1,12 +1,12 @@
 package nativeads.preload
 
 import android.app.Activity
-import ads.listener.AdEventListener2
+import ads.listener.AdEventRouter
 import ads.listener.AdManager
 import app.ads.AdListenerWrapper
 import kotlinx.coroutines.launch
 
-class NormalAdPreloader(val params: SingleNativeAdPreloadParam) : ConnectionStateMachine() {
+class NormalAdPreloader(val params: SingleNativeAdPreloadParam) : PreloadStateMachine() {
 
     override fun requestAd(activity: Activity, buffer: Int) {
         log("requestAd: adId:${params.idAd} - layoutId:${params.layoutId} - buffer:$buffer")
@@ -26,7 +26,7 @@ class NormalAdPreloader(val params: SingleNativeAdPreloadParam) : ConnectionStat
                     activity,
                     params.idAd,
                     params.layoutId,
-                    AdListenerWrapper(0, AdEventListener2(this@NormalAdPreloader, 3), adCallback)
+                    AdListenerWrapper(0, AdEventRouter(this@NormalAdPreloader, 3), adCallback)
                 )
             }
             count++

@@ -16,8 +16,8 @@ internal class SwitchingCollector(
             0 -> {
                 // Casts fail with ClassCastException if mode and the value or data types do not
                 // match.
-                val state = value as ConnectionState
-                val instance = data as ConnectionStateMachine
+                val state = value as PreloadState
+                val instance = data as PreloadStateMachine
                 val apNativeAd = when (state) {
                     is Consume, is Poll -> {
                         // Consume and Poll take the oldest ad, or null if the queue is empty.

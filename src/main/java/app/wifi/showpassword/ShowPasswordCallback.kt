@@ -3,7 +3,7 @@ package app.wifi.showpassword
 import android.util.Log
 import sdk.AdSdk
 import ads.RewardedAdManager
-import ads.listener.AdEventListener2
+import ads.listener.AdEventRouter
 import ads.listener.AdManager
 import ads.listener.RewardListener
 import ads.listener.RewardedContentListener
@@ -97,7 +97,7 @@ class ShowPasswordCallback(private val activity: ShowPasswordActivity, private v
                         // The holder was checked non-null above, so !! relies on it not changing
                         // in between.
                         val shownHolder = rewardedAdManager.adHolder!!
-                        val callback = AdEventListener2(forceToggle, 6)
+                        val callback = AdEventRouter(forceToggle, 6)
 
                         // This repeats the readiness check, but a failure here is reported through
                         // callback rather than by calling forceToggle.

@@ -16,13 +16,13 @@ import java.util.concurrent.atomic.AtomicInteger
  * Base of the native preloaders: a buffer of loaded ads, the count of loads asked for ([pending])
  * and answered ([emittedCount]), and the state each answer moves it to.
  */
-abstract class ConnectionStateMachine {
+abstract class PreloadStateMachine {
     val queue = ArrayDeque<NativeAd2>()
     val pending = AtomicInteger(0)
     val emittedCount = AtomicInteger(0)
     val requesting = AtomicBoolean(false)
-    var listener: (ConnectionState) -> Unit = IgnoreConsumeCallback
-    val stateFlow = MutableStateFlow<ConnectionState>(Idle)
+    var listener: (PreloadState) -> Unit = IgnoreConsumeCallback
+    val stateFlow = MutableStateFlow<PreloadState>(Idle)
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val adCallback = AdCallbackRunner()
 
@@ -49,19 +49,19 @@ abstract class ConnectionStateMachine {
     fun trim() = trimQueue()
 
     /** Runs the listener on [state], then stores it. */
-    fun onEvent(state: ConnectionState) {
+    fun onEvent(state: PreloadState) {
         DispatchLambda(this, 4).invoke(state)
     }
 }
 
 /** The preloader's state: an ad arrived ([Consume]), one is asked for ([Poll]), waiting for loads, or done. */
-sealed class ConnectionState
+sealed class PreloadState
 
-data object Poll : ConnectionState()
+data object Poll : PreloadState()
 
-data object Waiting : ConnectionState()
+data object Waiting : PreloadState()
 
-data object Idle : ConnectionState()
+data object Idle : PreloadState()
 
 /** Whether a controller preloads, and how many ads. */
-data class ConnectOption(val enabled: Boolean, val preloadCount: Int)
+data class PreloadOption(val enabled: Boolean, val preloadCount: Int)

@@ -8,7 +8,7 @@ import app.remoteconfig.AnalyticsEvents
 import ads.onboarding.OnboardingAdFragment
 import ads.RewardedAdManager
 import nativead.NativeAdController
-import nativeads.preload.ConnectionStateMachine
+import nativeads.preload.PreloadStateMachine
 import nativeads.preload.Consume as ConsumeEvent
 import nativeads.preload.Idle as PreloadComplete
 import errors.AdError2
@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
 
 /**
  * Routes callbacks by type, and target must match each branch's cast: 0 and 1
- * NativeAlternateListener, 2 NativeAdController, 3 ConnectionStateMachine, 4 OnboardingAdFragment,
+ * NativeAlternateListener, 2 NativeAdController, 3 PreloadStateMachine, 4 OnboardingAdFragment,
  * 5 RewardedAdManager, 6 a no-argument function. Unmatched type and callback pairs do nothing.
  */
-class AdEventListener2(
+class AdEventRouter(
     @JvmField val target: Any,
     @JvmField val type: Int
 ) : AdEventListener() {
@@ -95,7 +95,7 @@ class AdEventListener2(
                     }
                 }
             3 ->
-                (target as ConnectionStateMachine).let { stateMachine ->
+                (target as PreloadStateMachine).let { stateMachine ->
                     if (stateMachine.emittedCount.get() <= stateMachine.limit.get()) {
                         // Fresh loads go to the back of the buffer.
                         stateMachine.ads.addLast(ad)
@@ -113,7 +113,7 @@ class AdEventListener2(
     override fun onNativeAdReloaded(ad: NativeAd2) {
         when (type) {
             3 ->
-                (target as ConnectionStateMachine).let { stateMachine ->
+                (target as PreloadStateMachine).let { stateMachine ->
                     if (stateMachine.emittedCount.get() <= stateMachine.limit.get()) {
                         // Reloaded ads go to the front, unlike fresh loads.
                         stateMachine.ads.addFirst(ad)
@@ -167,7 +167,7 @@ class AdEventListener2(
                 }
             }
             3 ->
-                (target as ConnectionStateMachine).let { stateMachine ->
+                (target as PreloadStateMachine).let { stateMachine ->
                     if (stateMachine.emittedCount.get() <= stateMachine.limit.get()) {
                         // A failure still counts toward limit, so the preload completes even when
                         // loads fail.

@@ -597,7 +597,7 @@ public class MultiAdapter
     /**
      * Returns this so calls can be chained.
      */
-    public final AudioAttributesBuilder setLegacyStreamType2(int i) {
+    public final AudioAttributesBuilder setLegacyStreamType(int i) {
         ((AudioAttributes.Builder) this.delegate).setLegacyStreamType(i);
         return this;
     }

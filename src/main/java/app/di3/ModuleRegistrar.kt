@@ -55,19 +55,19 @@ class ModuleRegistrar(private val kind: Int) : (Module) -> Unit {
             // it at startup. An empty secondaryTypes list means it resolves only by its exact
             // registered class, not by a supertype.
             SingleInstanceFactory(
-                BeanDefinition(ScopeRegistry.rootScopeQualifier, NativeAdManager::class, definition = DefinitionFactory.deviceInfoDefinition, kind = Kind.Singleton, secondaryTypes = emptyList())
+                BeanDefinition(ScopeRegistry.rootScopeQualifier, NativeAdManager::class, definition = DefinitionFactory.nativeAdManagerDefinition, kind = Kind.Singleton, secondaryTypes = emptyList())
             ).also {
                 moduleBuilder.indexPrimaryType(it)
                 if (moduleBuilder._createdAtStart) moduleBuilder.eagerInstances.add(it)
             }
             SingleInstanceFactory(
-                BeanDefinition(ScopeRegistry.rootScopeQualifier, InterstitialAdManager::class, definition = DefinitionFactory.scanInfoDefinition, kind = Kind.Singleton, secondaryTypes = emptyList())
+                BeanDefinition(ScopeRegistry.rootScopeQualifier, InterstitialAdManager::class, definition = DefinitionFactory.interstitialAdManagerDefinition, kind = Kind.Singleton, secondaryTypes = emptyList())
             ).also {
                 moduleBuilder.indexPrimaryType(it)
                 if (moduleBuilder._createdAtStart) moduleBuilder.eagerInstances.add(it)
             }
             SingleInstanceFactory(
-                BeanDefinition(ScopeRegistry.rootScopeQualifier, RewardedAdManager::class, definition = DefinitionFactory.signalInfoDefinition, kind = Kind.Singleton, secondaryTypes = emptyList())
+                BeanDefinition(ScopeRegistry.rootScopeQualifier, RewardedAdManager::class, definition = DefinitionFactory.rewardedAdManagerDefinition, kind = Kind.Singleton, secondaryTypes = emptyList())
             ).also {
                 moduleBuilder.indexPrimaryType(it)
                 if (moduleBuilder._createdAtStart) moduleBuilder.eagerInstances.add(it)
@@ -79,15 +79,15 @@ class ModuleRegistrar(private val kind: Int) : (Module) -> Unit {
         1 -> {
             // Factories are never added to eagerInstances. Each get runs the definition again and
             // returns a new instance.
-            moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, WifiListViewModel::class, definition = DefinitionFactory.scanViewModelDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
+            moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, WifiListViewModel::class, definition = DefinitionFactory.wifiListViewModelDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
             moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, WifiViewModel::class, definition = DefinitionFactory.wifiViewModelDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
-            moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, WifiInfoStateHolder::class, definition = DefinitionFactory.listViewModelDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
-            moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DevicesViewModel::class, definition = DefinitionFactory.settingsViewModelDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
-            moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ShowPasswordViewModel::class, definition = DefinitionFactory.chartViewModelDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
+            moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, WifiInfoStateHolder::class, definition = DefinitionFactory.wifiInfoStateHolderDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
+            moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DevicesViewModel::class, definition = DefinitionFactory.devicesViewModelDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
+            moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ShowPasswordViewModel::class, definition = DefinitionFactory.showPasswordViewModelDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
             moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DetailViewModel::class, definition = DefinitionFactory.detailViewModelDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
-            moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ScanStateHolder::class, definition = DefinitionFactory.historyViewModelDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
+            moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ScanStateHolder::class, definition = DefinitionFactory.scanStateHolderDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
             moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, HomeViewModel::class, definition = DefinitionFactory.homeViewModelDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
-            moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PasswordGenerator::class, definition = DefinitionFactory.aboutViewModelDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
+            moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PasswordGenerator::class, definition = DefinitionFactory.passwordGeneratorDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
             moduleBuilder.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PingTestRepository::class, definition = DefinitionFactory.pingRepositoryDefinition, kind = Kind.Factory, secondaryTypes = emptyList())))
             // WifiDatabase and AppDatabase are registered here and again in the else branch under
             // the same key. With both modules loaded, Koin's override setting decides whether the
@@ -105,13 +105,13 @@ class ModuleRegistrar(private val kind: Int) : (Module) -> Unit {
                 if (moduleBuilder._createdAtStart) moduleBuilder.eagerInstances.add(it)
             }
             SingleInstanceFactory(
-                BeanDefinition(ScopeRegistry.rootScopeQualifier, WifiStateMonitor::class, definition = DefinitionFactory.contextRepositoryDefinition, kind = Kind.Singleton, secondaryTypes = emptyList())
+                BeanDefinition(ScopeRegistry.rootScopeQualifier, WifiStateMonitor::class, definition = DefinitionFactory.wifiStateMonitorDefinition, kind = Kind.Singleton, secondaryTypes = emptyList())
             ).also {
                 moduleBuilder.indexPrimaryType(it)
                 if (moduleBuilder._createdAtStart) moduleBuilder.eagerInstances.add(it)
             }
             SingleInstanceFactory(
-                BeanDefinition(ScopeRegistry.rootScopeQualifier, ReminderScheduler::class, definition = DefinitionFactory.storageDefinition, kind = Kind.Singleton, secondaryTypes = emptyList())
+                BeanDefinition(ScopeRegistry.rootScopeQualifier, ReminderScheduler::class, definition = DefinitionFactory.reminderSchedulerDefinition, kind = Kind.Singleton, secondaryTypes = emptyList())
             ).also {
                 moduleBuilder.indexPrimaryType(it)
                 if (moduleBuilder._createdAtStart) moduleBuilder.eagerInstances.add(it)

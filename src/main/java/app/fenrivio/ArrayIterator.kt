@@ -52,8 +52,7 @@ open class ArrayIterator<out T> private constructor(private val type: Int, priva
 
             // Lists are checked with hasNext before reading instead of catching an exception.
             4 -> return if(hasNext()) {
-                val hack = array as AbstractList<T>
-                hack.get(index++)
+                (array as AbstractList<T>).get(index++)
             } else
                 throw NoSuchElementException()
 

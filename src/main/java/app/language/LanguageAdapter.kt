@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import adapters.PasswordItemClickListener
-import app.databinding.NativeAdBinding
+import app.databinding.ItemNativeLanguageBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.example.wifi6.R
 
@@ -70,7 +70,7 @@ class LanguageAdapter(callback: DiffUtil.ItemCallback<LanguageItem>) :
         val nameText = com.facebook.appevents.g_2.i0(R.id.name_text, view) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.name_text)))
         val binding =
-            NativeAdBinding(rootView, flagImage, checkImage, clickAnimation, rlAdContainer, rootView, nameText)
+            ItemNativeLanguageBinding(rootView, flagImage, checkImage, clickAnimation, rlAdContainer, rootView, nameText)
         // The holder keeps this adapter so binds can read animateClicks through getAdapter().
         return LanguageViewHolder(this, binding)
     }

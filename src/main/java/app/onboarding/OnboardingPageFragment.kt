@@ -117,7 +117,7 @@ class OnboardingPageFragment : BaseBindingFragment<OnboardingFragmentBinding>() 
         }
 
         // The swipe hint shows only on page 1 while N004 is on. Every other case hides both views.
-        if ((bindingLazy.value as AppPreferences).isN004Enabled) {
+        if ((preferencesLazy.value as AppPreferences).isN004Enabled) {
             if (pageIndex.value == 1) {
                 // Mirror the swipe hint for right-to-left layouts
                 if (requireActivity().resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
@@ -140,7 +140,7 @@ class OnboardingPageFragment : BaseBindingFragment<OnboardingFragmentBinding>() 
     override fun onResume() {
         super.onResume()
         // This flag is set again on every resume while A001 is on, and it is never cleared here.
-        if ((bindingLazy.value as AppPreferences).isA001Enabled) {
+        if ((preferencesLazy.value as AppPreferences).isA001Enabled) {
             AppOpenManager.g().l = true
         }
     }

@@ -36,16 +36,16 @@ class OnboardingProvider(
          }
          else -> {
             // Each ad slot loads only when both its own flag and the all-ads switch are on.
-            val adRequest = activity.settings.enableN003 && activity.settings.isAllAdsEnabled
-            val eidResId = activity.settings.enableN010 && activity.settings.isAllAdsEnabled
+            val primaryEnabled = activity.settings.enableN003 && activity.settings.isAllAdsEnabled
+            val secondaryEnabled = activity.settings.enableN010 && activity.settings.isAllAdsEnabled
             val nativeLayoutId = if (FeatureFlags.loadIdAdsNativeButtomBottomAdapted) R.layout.layout_ad_medium else null
 
             val nativeAdController = CoroutineUtils.createNativeAdController(
                activity, "ca-app-pub-0000000000000000/0000000001",
-               adRequest,
+               primaryEnabled,
                R.layout.high_ecpm_default_banner_top,
                "ca-app-pub-0000000000000000/0000000002",
-               eidResId,
+               secondaryEnabled,
                activity,
                nativeLayoutId
             )

@@ -40,7 +40,7 @@ suspend fun splashAdsCoroutine(activity: SplashActivity) {
     // Consent is requested before canRequestAds is read, because that read depends on the consent
     // information.
     consentManager.requestConsent(false, "", false)
-    val isOnline = ConsentUtils.canRequestAds(consentManager.consentInformation)
+    val consentAllowsAds = ConsentUtils.canRequestAds(consentManager.consentInformation)
 
     // Initializes the configured ads network only once (0: AdMob, 1: AppLovin MAX)
     val adsManager = AdsManager.getInstance()
@@ -109,9 +109,8 @@ suspend fun splashAdsCoroutine(activity: SplashActivity) {
         }
     }
 
-    // isOnline holds the consent result, not connectivity. When ads may not be requested, the
-    // splash moves on without them.
-    if (isOnline) {
+    // When ads may not be requested, the splash moves on without them.
+    if (consentAllowsAds) {
         // Ads are off for this user, so the app moves on immediately with no delay.
         if (activity.settings.canShowAds()) {
             val settings = activity.settings

@@ -57,8 +57,8 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     }
 
     public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val constraintLayout: View = RelativeLayout(activity)
-        constraintLayout.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        val contentView: View = RelativeLayout(activity)
+        contentView.layoutParams = ViewGroup.LayoutParams(-1, -2)
         // Only InfoDialog gets the explicit theme and a full-height window; every other dialog
         // wraps its height.
         val isFullScreen = this is InfoDialog
@@ -69,7 +69,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
             Dialog(activity as FragmentActivity)
         }
         dialog.requestWindowFeature(1)
-        dialog.setContentView(constraintLayout)
+        dialog.setContentView(contentView)
         dialog.setCanceledOnTouchOutside(true)
         val window = dialog.window
         if (window != null) {

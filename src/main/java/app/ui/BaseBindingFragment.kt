@@ -22,7 +22,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     /**
      * Index 1 resolves AppPreferences lazily from this fragment's scope, once.
      */
-    protected val bindingLazy: Lazy<*> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ComponentResolver(this, 1))
+    protected val preferencesLazy: Lazy<*> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ComponentResolver(this, 1))
 
     fun getBinding(): VB {
         val viewBinding = viewBinding

@@ -23,7 +23,6 @@ import androidx.lifecycle.ViewModel
 import app.wifi.WifiStateMonitor
 import com.example.wifi6.data.model.WifiInfoModel
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 class WifiInfoStateHolder(wifiStateMonitor: WifiStateMonitor) : ViewModel() {
@@ -69,8 +68,8 @@ class WifiInfoStateHolder(wifiStateMonitor: WifiStateMonitor) : ViewModel() {
         }
         // Holds null until the upstream emits.
         val state = ChannelUtils.createStateFlow(null)
-        val context = config.context as CoroutineContext
-        val sharedUpstream = config.upstream as Flow
+        val context = config.context
+        val sharedUpstream = config.upstream
         // Any policy other than eager starts undispatched, so sharing is set up before init
         // returns.
         val start = if (started == FlowDefaults.EAGERLY) {

@@ -2,7 +2,6 @@ package app.wifi.store
 
 import com.example.wifi6.data.model.PingModel
 import com.example.wifi6.data.model.WifiModel
-import dao.ModelAdapter
 import sqlite.SqliteWrapper
 import storage.SqlDatabase
 
@@ -24,7 +23,7 @@ class EntityInsertAction(
         _db.assertNotSuspendingTransaction()
 
         try {
-            val _insertedEntityWifiModel = _daoSet.wifiInserter as ModelAdapter
+            val _insertedEntityWifiModel = _daoSet.wifiInserter
 
             // One statement is reused for all entities and is released in the finally block even
             // if an insert throws.

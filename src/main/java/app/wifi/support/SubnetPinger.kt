@@ -10,18 +10,18 @@ import java.net.UnknownHostException
 class SubnetPinger(val wifiManager: WifiManager) {
 
     suspend fun pingSubnet(
-        scope: FlowCollector<ConnectedDeviceModel?>,
+        collector: FlowCollector<ConnectedDeviceModel?>,
     ) {
         // The device's own address from DHCP: its subnet is the local network (a DNS server may lie outside it)
-        val subnetMaskInt = wifiManager.dhcpInfo?.ipAddress ?: 0
+        val deviceAddress = wifiManager.dhcpInfo?.ipAddress ?: 0
         // Zero means no DHCP info or no address, so nothing is scanned or emitted.
-        if (subnetMaskInt == 0) {
+        if (deviceAddress == 0) {
             return
         }
 
         // Convert the address to dotted IPv4 notation (lowest byte first)
         val subnetAddress =
-            "${subnetMaskInt and 0xff}.${(subnetMaskInt shr 8) and 0xff}.${(subnetMaskInt shr 16) and 0xff}.${(subnetMaskInt shr 24) and 0xff}"
+            "${deviceAddress and 0xff}.${(deviceAddress shr 8) and 0xff}.${(deviceAddress shr 16) and 0xff}.${(deviceAddress shr 24) and 0xff}"
 
         // Raw bytes of that address; the last byte is replaced for each host below
         val subnetBaseAddressBytes = try {
@@ -45,7 +45,7 @@ class SubnetPinger(val wifiManager: WifiManager) {
                 try {
                     if (ipAddress.isReachable(100)) { // 100ms timeout
                         // Falls back to an empty string when there is no host address.
-                        scope.emit(ConnectedDeviceModel(ipAddress.hostAddress ?: "", ipAddress.hostName))
+                        collector.emit(ConnectedDeviceModel(ipAddress.hostAddress ?: "", ipAddress.hostName))
                     }
                 } catch (e: IOException) {
                     // A failed probe for one host does not stop the sweep.

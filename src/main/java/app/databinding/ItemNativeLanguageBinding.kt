@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
 
 /** One language row (layout item_native_language); its root is also the clickable container. */
-class NativeAdBinding(
+class ItemNativeLanguageBinding(
     private val rootView: FrameLayout,
     val flagImage: AppCompatImageView,
     val checkImage: AppCompatImageView,

@@ -37,9 +37,9 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.rewarded.RewardedAd
-import app.di3.NetworkModule
-import app.di3.RepositoryModule
-import app.di3.ViewModelModule
+import app.di.NetworkModule
+import app.di.RepositoryModule
+import app.di.ViewModelModule
 import dialogs.MessageDialogFragment
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Lambda

@@ -1,8 +1,12 @@
 package app.cache
 
 import app.encode.CacheKey
-import app.fenrivio.CacheWriter
 import java.io.File
+
+/** Writes a cache entry's data to its file; false when nothing was written. */
+fun interface CacheWriter {
+    fun write(file: java.io.File): Boolean
+}
 
 /** A disk cache: the file cached under a key, and writing a new entry. */
 interface DiskStore {

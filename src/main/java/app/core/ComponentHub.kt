@@ -9,6 +9,7 @@ import android.util.Log
 import analytics.AnalyticsHolder
 import androidx.arch.core.util.Function
 import app.base.BaseActivityHelper
+import app.cache.CacheWriter
 import app.cache.DiskStore
 import app.callback.ComponentCallback
 import app.db.DbFactory
@@ -18,9 +19,6 @@ import app.encode.CacheKey
 import app.encode.FileEncoder
 import app.encode.LoadOptions
 import app.frame.ProgressFrame
-import app.fenrivio.ArrayUtil
-import app.fenrivio.CacheWriter
-import app.fenrivio.DataResource
 import app.loader.DataLoader
 import app.loader.DelegatingLoader
 import app.loader.DescriptorOpener
@@ -30,14 +28,16 @@ import app.loader.LoaderRegistry
 import app.loader.StreamLoader
 import app.loader.UrlModel
 import app.media.ByteArrayResource
+import app.media.DataResource
 import app.media.RetrieverInitializer
+import app.pool.ArrayUtil
 import app.pool.PoolFactory
 import app.prefs.PrefsHolder
 import app.progress.ProgressFrames
 import app.transcode.Transcoder
 import app.update.UpdatePromptConfig
-import app.util2.BufferArray
-import app.util2.Utils
+import app.util.BufferArray
+import app.util.Utils
 import com.example.wifi6.data.dao.WifiDatabase
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File

@@ -1,7 +1,11 @@
 package app.media
 
 import android.media.MediaMetadataRetriever
-import app.fenrivio.DataResource
+
+/** A loaded resource. */
+interface DataResource {
+    fun get(): Any
+}
 
 /** A resource held as bytes. */
 class ByteArrayResource(private val bytes: ByteArray) : DataResource {

@@ -1,7 +1,7 @@
 package app.transcode
 
 import app.encode.LoadOptions
-import app.fenrivio.DataResource
+import app.media.DataResource
 
 fun interface Transcoder {
     fun transcodeBuffer(resourceId: DataResource, options: LoadOptions): DataResource

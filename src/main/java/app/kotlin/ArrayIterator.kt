@@ -1,4 +1,4 @@
-package app.fenrivio
+package app.kotlin
 
 import kotlin.collections.AbstractList
 

@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package app.fenrivio
+package app.kotlin
 
 import java.io.Serializable
 import kotlin.InitializedLazyImpl

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(KoinInternalApi::class)
 
-package app.di3
+package app.di
 
 import android.content.SharedPreferences
 import ads.InterstitialAdManager

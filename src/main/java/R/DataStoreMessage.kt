@@ -3,7 +3,7 @@ package R
 import kotlinx.coroutines.CompletableDeferred
 
 /** A message to the DataStore's actor. */
-sealed class q_2
+sealed class DataStoreMessage
 
-/** An update request; [b] completes with the new data, or with the failure. */
-class p_2(@JvmField val b: CompletableDeferred<Any?>) : q_2()
+/** An update request; [ack] completes with the new data, or with the failure. */
+class DataStoreUpdate(@JvmField val ack: CompletableDeferred<Any?>) : DataStoreMessage()

@@ -33,7 +33,3 @@ class FileDataStore(
         val activeFilesLock = Any()
     }
 }
-
-typealias M_2 = FileDataStore
-
-typealias StoreProvider = FileDataStore

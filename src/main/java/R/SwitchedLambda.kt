@@ -221,7 +221,7 @@ class SwitchedLambda(val target: Any?, val id: Int) : Lambda<Any?>(0), Function0
                 val value = runCatching { activity.intent.getBooleanExtra("result_state", false) }.getOrNull()
                 return value ?: false
             }
-            18 -> return StoreFlow(target as StoreProvider)
+            18 -> return StoreFlow(target as FileDataStore)
             // Each call returns a fresh iterator starting at the first element.
             19 -> return (target as Array<*>).iterator()
             20 -> return (target as Iterable<*>).iterator()

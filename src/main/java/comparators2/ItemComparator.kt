@@ -5,9 +5,9 @@ import android.view.View
 
 import androidx.core.view.ViewCompat
 
-import androidx.recyclerview.widget.E_2
-import androidx.recyclerview.widget.r_2
-import androidx.viewpager.widget.b_2
+import androidx.recyclerview.widget.DiagonalStart
+import androidx.recyclerview.widget.PrefetchTask
+import androidx.viewpager.widget.PageItemInfo
 
 /**
  * One comparator for several element types chosen by node; each branch casts both arguments, so
@@ -32,27 +32,27 @@ class ItemComparator(
         when (this.node) {
             0 -> return compareViews(a as View, b as View)
             1 -> {
-                val i1 = (a as r_2).a
-                val i2 = (b as r_2).a
+                val i1 = (a as DiagonalStart).startX
+                val i2 = (b as DiagonalStart).startX
                 return i1 - i2
             }
             2 -> {
-                val c1 = a as E_2
-                val c2 = b as E_2
-                val isDefault1 = (c1.d) == null
-                val isDefault2 = (c2.d) == null
+                val c1 = a as PrefetchTask
+                val c2 = b as PrefetchTask
+                val isDefault1 = (c1.view) == null
+                val isDefault2 = (c2.view) == null
 
-                // Entries whose d is null sort after those with d set.
+                // Entries whose view is null sort after those with a view.
                 return if (isDefault1 != isDefault2) {
-                    if (c1.d == null) 1 else -1
+                    if (c1.view == null) 1 else -1
                 } else {
-                    // With equal a, order by b descending, then by c ascending.
-                    if (c1.a == c2.a) {
-                        val col = c2.b - c1.b
+                    // With equal immediate, order by viewVelocity descending, then by distanceToItem ascending.
+                    if (c1.immediate == c2.immediate) {
+                        val col = c2.viewVelocity - c1.viewVelocity
                         if (col != 0) {
                             col
                         } else {
-                            val lin = c1.c - c2.c
+                            val lin = c1.distanceToItem - c2.distanceToItem
                             if (lin != 0) {
                                 lin
                             } else {
@@ -60,8 +60,8 @@ class ItemComparator(
                             }
                         }
                     } else {
-                        // Entries with a true sort before those with a false.
-                        if (!c1.a) {
+                        // Immediate entries sort before the others.
+                        if (!c1.immediate) {
                             1
                         } else {
                             -1
@@ -70,8 +70,8 @@ class ItemComparator(
                 }
             }
             3 -> {
-                val a1 = (a as b_2).b
-                val a2 = (b as b_2).b
+                val a1 = (a as PageItemInfo).pagePosition
+                val a2 = (b as PageItemInfo).pagePosition
                 return a1 - a2
             }
             4 -> {

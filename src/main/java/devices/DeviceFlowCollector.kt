@@ -2,12 +2,6 @@ package devices
 
 import com.example.wifi6.data.model.ConnectedDeviceModel
 
-import d6.F_2
-import d6.p_2
-
-import g8.t_2
-import g8.u_2
-
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -32,19 +26,19 @@ class DeviceFlowCollector(
                 return
             }
             1 -> {
-                val queue = value as p_2
-                val theStats = this.target as F_2
-                theStats.c.set(queue)
+                val queue = value as HeldValue
+                val theStats = this.target as LatestValueHolder
+                theStats.latestValue.set(queue)
                 return
             }
             else -> {
                 // Null values are replaced by a surrogate before being sent to the channel
                 var chunk = value
                 if (chunk == null) {
-                    chunk = i8.c_2.b
+                    chunk = NullSurrogate.NULL_VALUE
                 }
-                val checkIsClosed = this.target as u_2
-                (checkIsClosed as t_2).f.p(chunk)
+                val checkIsClosed = this.target as ValueProducer
+                (checkIsClosed as ChannelValueProducer).sender.send(chunk)
                 return
             }
         }

@@ -1,7 +1,7 @@
 package flows
 
-import R.StoreProvider
+import R.FileDataStore
 import kotlinx.coroutines.flow.Flow
 
 /** The store's data as a flow. */
-class StoreFlow(store: StoreProvider) : Flow<Any?> by store.downstreamFlow
+class StoreFlow(store: FileDataStore) : Flow<Any?> by store.downstreamFlow

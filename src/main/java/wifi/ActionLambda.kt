@@ -13,8 +13,9 @@ import org.koin.core.instance.InstanceContext
 import org.koin.core.instance.SingleInstanceFactory
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
-import s8.B_2
-import s8.C_2
+import descriptors.EnumDescriptor
+import descriptors.EnumElementsBuilder
+import descriptors.EnumSerializerState
 
 // kind selects which action this instance performs on receiver and payload
 class ActionLambda(
@@ -50,18 +51,18 @@ class ActionLambda(
 
   fun createSerializer(): SerialDescriptor = when (kind) {
     5 -> {
-      val receiver = receiver as C_2<*>;
-      (receiver.d as SerialDescriptor?) ?: run {
+      val receiver = receiver as EnumSerializerState<*>;
+      (receiver.overriddenDescriptor as SerialDescriptor?) ?: run {
         val serialName = payload as String;
-        val entries = receiver.c as Array<Enum<*>>;
-        B_2(serialName, entries.size).apply {
+        val entries = receiver.values as Array<Enum<*>>;
+        EnumDescriptor(serialName, entries.size).apply {
           for (entry in entries)
-            l(entry.name, false);
+            addElement(entry.name, false);
         };
       }
     }
     else -> com.facebook.appevents.g_2.R(
-      receiver as String, SerialKind.ENUM, arrayOf<SerialDescriptor>(), n8.g_2(payload as C_2<*>, 4),
+      receiver as String, SerialKind.ENUM, arrayOf<SerialDescriptor>(), EnumElementsBuilder(payload as EnumSerializerState<*>, 4),
     );
   }
 

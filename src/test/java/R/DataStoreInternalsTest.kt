@@ -16,7 +16,7 @@ class DataStoreInternalsTest {
     @Test
     fun cancelFailsAPendingUpdate() {
         val ack = CompletableDeferred<Any?>()
-        DataStoreCancelHandler.invoke(p_2(ack), null)
+        DataStoreCancelHandler.invoke(DataStoreUpdate(ack), null)
         assertTrue(ack.getCompletionExceptionOrNull() is CancellationException)
     }
 

@@ -3,9 +3,9 @@ package comparators2
 import android.app.Application
 import android.os.Message
 import android.view.View
-import androidx.recyclerview.widget.E_2
-import androidx.recyclerview.widget.r_2
-import androidx.viewpager.widget.b_2
+import androidx.recyclerview.widget.DiagonalStart
+import androidx.recyclerview.widget.PrefetchTask
+import androidx.viewpager.widget.PageItemInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,17 +26,17 @@ class ItemComparatorTest {
         val high = View(context).apply { z = 5f; top = 10 }
         assertEquals(listOf(high, low), sort(0, low, high))
         assertEquals(listOf(high, low), sort(5, low, high))
-        assertEquals(listOf(1, 4), sort(1, r_2(4), r_2(1)).map { it.a })
+        assertEquals(listOf(1, 4), sort(1, DiagonalStart(4), DiagonalStart(1)).map { it.startX })
 
         val view = Any()
-        val far = E_2(true, 1, 9, view)
-        val near = E_2(true, 1, 2, view)
-        val fast = E_2(true, 5, 9, view)
-        val later = E_2(false, 9, 0, view)
-        val noView = E_2(true, 9, 0, null)
+        val far = PrefetchTask(true, 1, 9, view)
+        val near = PrefetchTask(true, 1, 2, view)
+        val fast = PrefetchTask(true, 5, 9, view)
+        val later = PrefetchTask(false, 9, 0, view)
+        val noView = PrefetchTask(true, 9, 0, null)
         assertEquals(listOf(fast, near, far, later, noView), sort(2, noView, later, far, near, fast))
 
-        assertEquals(listOf(0, 2), sort(3, b_2(2), b_2(0)).map { it.b })
+        assertEquals(listOf(0, 2), sort(3, PageItemInfo(2), PageItemInfo(0)).map { it.pagePosition })
         assertEquals(listOf(1, 3), sort(4, ByteArray(3), ByteArray(1)).map { it.size })
         val first = Message.obtain().apply { `when` = 5L }
         val second = Message.obtain().apply { `when` = 8L }

@@ -1,7 +1,6 @@
 package app.bytes
 
 import app.checks.Preconditions
-import K8.segmentIndex
 import java.security.MessageDigest
 
 /**

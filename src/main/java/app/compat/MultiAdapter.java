@@ -93,7 +93,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.l0_2;
+import androidx.datastore.preferences.protobuf.MessageSchema;
 import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesImplApi21;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -144,7 +144,7 @@ public class MultiAdapter
     public MultiAdapter(androidx.datastore.preferences.protobuf.r_2 delegate){
         this.kind = 9;
 
-        androidx.datastore.preferences.protobuf.G_2.a(delegate, "output");
+        androidx.datastore.preferences.protobuf.ProtoChecks.a(delegate, "output");
         this.delegate = delegate;
         // This adapter becomes the output's back-reference, which writeGroup later passes on when
         // writing a nested body.
@@ -566,7 +566,7 @@ public class MultiAdapter
         ((androidx.datastore.preferences.protobuf.r_2)this.delegate).J(i, v);
     }
 
-    public final void writeBytes(int i, androidx.datastore.preferences.protobuf.k_2 v) throws IOException {
+    public final void writeBytes(int i, androidx.datastore.preferences.protobuf.ProtoBytes v) throws IOException {
         ((androidx.datastore.preferences.protobuf.r_2)this.delegate).L(i, v);
     }
 
@@ -575,7 +575,7 @@ public class MultiAdapter
      * field number. The body in between is written through the output's back-reference to this
      * adapter.
      */
-    public final void writeGroup(int i, l0_2 t, Object v) throws IOException {
+    public final void writeGroup(int i, MessageSchema t, Object v) throws IOException {
 
         androidx.datastore.preferences.protobuf.r_2 output = (androidx.datastore.preferences.protobuf.r_2) this.delegate;
         androidx.datastore.preferences.protobuf.b_2 message = (androidx.datastore.preferences.protobuf.b_2) v;
@@ -584,7 +584,7 @@ public class MultiAdapter
         output.X(i, 4);
     }
 
-    public final void writeMessage(int i, l0_2 t, Object v) throws IOException {
+    public final void writeMessage(int i, MessageSchema t, Object v) throws IOException {
         ((androidx.datastore.preferences.protobuf.r_2)this.delegate).T(i, (androidx.datastore.preferences.protobuf.b_2) v, t);
     }
 

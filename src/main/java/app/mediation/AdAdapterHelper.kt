@@ -6,7 +6,6 @@ import analytics.AnalyticsListener
 import android.os.Bundle
 import android.util.Log
 
-import androidx.activity.N_2
 
 import com.google.zxing.ChecksumException
 
@@ -155,7 +154,7 @@ class AdAdapterHelper : Transformer, AnalyticsListener, EventLogger, TimerCallba
         return result
     }
 
-    fun getOrCompute(type: Descriptor, args: N_2): Any? {
+    fun getOrCompute(type: Descriptor, args: () -> Any?): Any? {
         val tag = RouteException.key
         val cached = getCached(type)
         if (cached != null) return cached

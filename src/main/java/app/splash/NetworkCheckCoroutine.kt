@@ -3,7 +3,6 @@ package app.splash
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.fragment.app.e_2
 import com.example.wifi6.ui.splash.SplashActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -30,7 +29,7 @@ suspend fun networkCheckCoroutine(activity: SplashActivity) {
             .build()
         remoteConfig.setConfigSettingsAsync(configSettings)
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
-            .addOnCompleteListener(e_2(1, sharPref, onFetched))
+            .addOnCompleteListener(RemoteConfigCompleteListener(1, sharPref, onFetched))
     } else {
         // When offline, the splash shows for 3 s and then moves on without loading ads.
         delay(3000L)

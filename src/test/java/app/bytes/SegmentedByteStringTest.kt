@@ -1,6 +1,5 @@
 package app.bytes
 
-import K8.readLineStrippingCr
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -1,7 +1,7 @@
 package app.remoteconfig
 
 import android.content.Context
-import androidx.fragment.app.e_2
+import app.splash.RemoteConfigCompleteListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
@@ -25,7 +25,7 @@ class RemoteConfigTest {
             deviceLanguagePosition = 9
         }
         var continued = false
-        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(e_2(1, prefs) { continued = true })
+        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(RemoteConfigCompleteListener(1, prefs) { continued = true })
 
         assertEquals(listOf("off_pop_up_update", "tick"), listOf(prefs.updateApp, prefs.languageTickNext))
         assertEquals(listOf(3, 3), listOf(prefs.timeShowUpdateApp, prefs.deviceLanguagePosition))

@@ -11,10 +11,10 @@ class r_2(private val out: CodedOutputStream) {
     fun a0(field: Int, value: Long) = out.writeUInt64(field, value)
     fun P(field: Int, value: Long) = out.writeFixed64(field, value)
     fun J(field: Int, value: Boolean) = out.writeBool(field, value)
-    fun L(field: Int, value: k_2) = out.writeBytes(field, value.bytes)
+    fun L(field: Int, value: ProtoBytes) = out.writeBytes(field, value.bytes)
 
     /** A length-delimited nested message: the tag, the size, then the body through [schema]. */
-    fun T(field: Int, message: b_2, schema: l0_2) {
+    fun T(field: Int, message: b_2, schema: MessageSchema) {
         out.writeTag(field, 2)
         out.writeUInt32NoTag(message.serializedSize)
         schema.b(message, c)
@@ -22,7 +22,7 @@ class r_2(private val out: CodedOutputStream) {
 }
 
 /** Bytes of a bytes field. */
-class k_2(@JvmField val bytes: ByteString)
+class ProtoBytes(@JvmField val bytes: ByteString)
 
 /** A message that knows its encoded size. */
 abstract class b_2 {
@@ -30,10 +30,10 @@ abstract class b_2 {
 }
 
 /** Writes a message's fields through a writer. */
-fun interface l0_2 {
+fun interface MessageSchema {
     fun b(message: kotlin.Any?, writer: kotlin.Any?)
 }
 
-object G_2 {
+object ProtoChecks {
     @JvmStatic fun a(value: kotlin.Any?, name: String): kotlin.Any = value ?: throw NullPointerException("$name == null")
 }

@@ -27,7 +27,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.T_2
+import home.ExitBackPressedCallback
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bannerad.BannerAdController
@@ -299,7 +299,7 @@ class HomeActivity : BaseActivity<HomeBinding>(), AppEventListener {
 
         // Bound to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
-        onBackPressedDispatcher.addCallback(this, T_2(this, 1))
+        onBackPressedDispatcher.addCallback(this, ExitBackPressedCallback(this, 1))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,6 +1,4 @@
-package K8
-
-import app.bytes.SegmentedByteString
+package app.bytes
 
 /**
  * Returns the index of the segment that contains the byte at `pos`.

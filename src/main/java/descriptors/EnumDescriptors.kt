@@ -1,4 +1,4 @@
-package s8
+package descriptors
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
@@ -6,17 +6,17 @@ import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 
-/** An enum serializer's state: its values [c] and the descriptor [d] given to it, if any. */
-class C_2<T : Enum<T>>(val c: Array<T>, var d: SerialDescriptor? = null)
+/** An enum serializer's state: its [values] and the descriptor given to it, if any. */
+class EnumSerializerState<T : Enum<T>>(val values: Array<T>, var overriddenDescriptor: SerialDescriptor? = null)
 
-/** An enum's descriptor, one element a value, added with [l]. */
+/** An enum's descriptor, one element a value, added with [addElement]. */
 @OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
-class B_2(override val serialName: String, size: Int) : SerialDescriptor {
+class EnumDescriptor(override val serialName: String, size: Int) : SerialDescriptor {
     private val names = ArrayList<String>(size)
     override val kind: SerialKind = SerialKind.ENUM
     override val elementsCount get() = names.size
 
-    fun l(name: String, isOptional: Boolean) {
+    fun addElement(name: String, isOptional: Boolean) {
         names.add(name)
     }
 

@@ -1,4 +1,4 @@
-package androidx.fragment.app
+package app.splash
 
 import app.remoteconfig.AdsRemoteConfig
 import com.google.android.gms.tasks.OnCompleteListener
@@ -7,7 +7,7 @@ import preferences.AppPreferences
 
 // The splash's remote-config completion listener (kind 1): copies the values in force into the
 // preferences and then continues the splash, also when the fetch failed (defaults are in force).
-class e_2(private val kind: Int, private val prefs: AppPreferences, private val onFetched: () -> Any?) :
+class RemoteConfigCompleteListener(private val kind: Int, private val prefs: AppPreferences, private val onFetched: () -> Any?) :
     OnCompleteListener<Boolean> {
     override fun onComplete(task: Task<Boolean>) {
         prefs.updateApp = AdsRemoteConfig.updateApp

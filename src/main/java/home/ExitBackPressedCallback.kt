@@ -1,10 +1,10 @@
-package androidx.fragment.app
+package home
 
 import androidx.activity.OnBackPressedCallback
 import com.example.wifi6.ui.home.HomeActivity
 
 /** Home's back press (kind 1): the exit dialog, once at a time. */
-class T_2(private val activity: HomeActivity, private val kind: Int) : OnBackPressedCallback(true) {
+class ExitBackPressedCallback(private val activity: HomeActivity, private val kind: Int) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         if (!activity.exitDialogShown) {
             activity.exitDialogShown = true

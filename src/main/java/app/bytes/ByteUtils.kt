@@ -1,8 +1,4 @@
-package K8
-
-import app.bytes.Buffer
-import app.bytes.Options
-import app.bytes.Segment
+package app.bytes
 
 /**
  * Reads [byteCount] bytes as a UTF-8 line and consumes the newline that follows,

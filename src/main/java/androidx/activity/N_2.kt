@@ -1,4 +1,0 @@
-package androidx.activity
-
-/** A value computed on demand. */
-typealias N_2 = () -> Any?

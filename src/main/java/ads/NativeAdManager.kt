@@ -14,13 +14,12 @@ class NativeAdManager(
      * Flags are read from settings on each call, so their current values decide the request.
      */
     fun loadNativeAd(activity: Activity) {
-        val adState = settings
         CoroutineUtils.loadNative(activity,
             "ca-app-pub-0000000000000000/0000000003",
             "ca-app-pub-0000000000000000/0000000004",
             R.layout.ads_native_ads_loading_website_dialog,
-            adState.isN006Enabled,
-            adState.isN013Enabled,
+            settings.isN006Enabled,
+            settings.isN013Enabled,
             1
         )
     }

@@ -9,11 +9,12 @@ import ads.onboarding.OnboardingAdFragment
 import ads.RewardedAdManager
 import nativead.NativeAdController
 import nativeads.preload.PreloadStateMachine
-import nativeads.preload.Consume as ConsumeEvent
-import nativeads.preload.Idle as PreloadComplete
+import nativeads.preload.Consume
+import nativeads.preload.Idle
 import errors.AdError2
 import databinding.AdLayoutBinding
 import model.NativeAd2
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -96,14 +97,14 @@ class AdEventRouter(
                 }
             3 ->
                 (target as PreloadStateMachine).let { stateMachine ->
-                    if (stateMachine.emittedCount.get() <= stateMachine.limit.get()) {
+                    if (stateMachine.emittedCount.get() <= stateMachine.pending.get()) {
                         // Fresh loads go to the back of the buffer.
-                        stateMachine.ads.addLast(ad)
-                        stateMachine.trim()
-                        stateMachine.onEvent(ConsumeEvent(ad))
-                        if (stateMachine.emittedCount.incrementAndGet() == stateMachine.limit.get()) {
-                            stateMachine.onEvent(PreloadComplete)
-                            stateMachine.isRunning.set(false)
+                        stateMachine.queue.addLast(ad)
+                        stateMachine.trimQueue()
+                        stateMachine.onEvent(Consume(ad))
+                        if (stateMachine.emittedCount.incrementAndGet() == stateMachine.pending.get()) {
+                            stateMachine.onEvent(Idle)
+                            stateMachine.requesting.set(false)
                         }
                     }
                 }
@@ -114,14 +115,14 @@ class AdEventRouter(
         when (type) {
             3 ->
                 (target as PreloadStateMachine).let { stateMachine ->
-                    if (stateMachine.emittedCount.get() <= stateMachine.limit.get()) {
+                    if (stateMachine.emittedCount.get() <= stateMachine.pending.get()) {
                         // Reloaded ads go to the front, unlike fresh loads.
-                        stateMachine.ads.addFirst(ad)
-                        stateMachine.trim()
-                        stateMachine.onEvent(ConsumeEvent(ad))
-                        if (stateMachine.emittedCount.incrementAndGet() == stateMachine.limit.get()) {
-                            stateMachine.onEvent(PreloadComplete)
-                            stateMachine.isRunning.set(false)
+                        stateMachine.queue.addFirst(ad)
+                        stateMachine.trimQueue()
+                        stateMachine.onEvent(Consume(ad))
+                        if (stateMachine.emittedCount.incrementAndGet() == stateMachine.pending.get()) {
+                            stateMachine.onEvent(Idle)
+                            stateMachine.requesting.set(false)
                         }
                     }
                 }
@@ -155,7 +156,7 @@ class AdEventRouter(
                         // Schedules a retry after controller.timeout only when no loadJob is
                         // tracked, so load attempts do not overlap.
                         if (controller.loadJob == null) {
-                            com.facebook.appevents.g_2.o0(controller.owner).launch {
+                            controller.owner.lifecycleScope.launch {
                                 delay(controller.timeout)
                                 controller.loadAdsIfNeeded()
                             }
@@ -168,12 +169,12 @@ class AdEventRouter(
             }
             3 ->
                 (target as PreloadStateMachine).let { stateMachine ->
-                    if (stateMachine.emittedCount.get() <= stateMachine.limit.get()) {
+                    if (stateMachine.emittedCount.get() <= stateMachine.pending.get()) {
                         // A failure still counts toward limit, so the preload completes even when
                         // loads fail.
-                        if (stateMachine.emittedCount.incrementAndGet() == stateMachine.limit.get()) {
-                            stateMachine.onEvent(PreloadComplete)
-                            stateMachine.isRunning.set(false)
+                        if (stateMachine.emittedCount.incrementAndGet() == stateMachine.pending.get()) {
+                            stateMachine.onEvent(Idle)
+                            stateMachine.requesting.set(false)
                         }
                     }
                 }

@@ -13,6 +13,7 @@ import android.content.Context;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
+import com.example.wifi6.R;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
@@ -74,8 +75,7 @@ public final class AdManager {  public static volatile AdManager instance;
         AdPaidEvent holder = new AdPaidEvent(4);
 
 
-        int startingId = config.mediationProvider;
-        switch (startingId) {
+        switch (config.mediationProvider) {
             case 0 -> {
                 MediationManager mediationManager = MediationManager.getInstance();
                 // This call passes HolderLoadCallback kind 1, while loadRewarded passes kind 2.
@@ -103,14 +103,13 @@ public final class AdManager {  public static volatile AdManager instance;
         // Returns the holder at once. For AdMob, HolderLoadCallback fills it later; for MAX, it
         // holds the ad being loaded, whose isReady tells when the load is done.
         RewardedAdHolder holder = new RewardedAdHolder(4);
-        int startingId = config.mediationProvider;
-        switch (startingId) {
+        switch (config.mediationProvider) {
             case 0 -> {
                 MediationManager mediationManager = MediationManager.getInstance();
                 HolderLoadCallback callback = new HolderLoadCallback(this, holder, listener, 2);
                 // Ad units listed in the string-array resource are reported with code 4 before
                 // loading.
-                if (Arrays.asList(act.getResources().getStringArray(2130903042)).contains(adUnitId)) {
+                if (Arrays.asList(act.getResources().getStringArray(R.array.ad_test_unit_ids)).contains(adUnitId)) {
                     MediationManager.reportAdUnit(act, 4, adUnitId);
                 }
                 AdSdk.getInstance();
@@ -137,12 +136,11 @@ public final class AdManager {  public static volatile AdManager instance;
     public void loadNative(Activity act,
                            String adUnitId, int slot, AdEventListener listener) {
         // slot serves as the MAX native layout id and is stored on each loaded holder.
-        int startingId = config.mediationProvider;
-        switch (startingId) {
+        switch (config.mediationProvider) {
             case 0 -> {
                 MediationManager mediationManager = MediationManager.getInstance();
                 NativeLoadListener callback = new NativeLoadListener(listener, slot);
-                if (Arrays.asList(act.getResources().getStringArray(2130903042)).contains(adUnitId)) {
+                if (Arrays.asList(act.getResources().getStringArray(R.array.ad_test_unit_ids)).contains(adUnitId)) {
                     // Native loads report listed units with code 5, where rewarded loads use 4.
                     MediationManager.reportAdUnit(act, 5, adUnitId);
                 }
@@ -161,10 +159,10 @@ public final class AdManager {  public static volatile AdManager instance;
                 AdSdk.getInstance();
                 // The binder maps the fixed view ids for title, body, advertiser, icon, media,
                 // options and call-to-action into the slot layout.
-                MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(slot).setTitleTextViewId(2131361887)
-                        .setBodyTextViewId(2131361881).setAdvertiserTextViewId(2131361879)
-                        .setIconImageViewId(2131361880).setMediaContentViewGroupId(2131361888)
-                        .setOptionsContentViewGroupId(2131361889).setCallToActionButtonId(2131361882).build();
+                MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(slot).setTitleTextViewId(R.id.ad_headline)
+                        .setBodyTextViewId(R.id.ad_body).setAdvertiserTextViewId(R.id.ad_advertiser)
+                        .setIconImageViewId(R.id.ad_app_icon).setMediaContentViewGroupId(R.id.ad_media)
+                        .setOptionsContentViewGroupId(R.id.ad_options_view).setCallToActionButtonId(R.id.ad_call_to_action).build();
                 // Each call replaces provider.nativeAdView, so the provider keeps only the latest
                 // load's view.
                 provider.nativeAdView = new MaxNativeAdView(binder, act);

@@ -25,7 +25,6 @@ public final class AppOpenLoadTask extends FullScreenCallback {
 
     @Override
     public void onInitialized() {
-        AdManager manager = this.manager;
         if (manager.config.appOpenEnabled) {
             AppOpenMax max = AppOpenMax.getInstance();
             AdConfig config = manager.config;

@@ -28,8 +28,6 @@ public final class InterstitialLoadListener extends AdEventListener {
         // A null result is reported as a load failure, so the delegate never gets onAdLoaded
         // without an ad.
         if (ad != null) {
-            AdPaidEvent holder = this.holder;
-
             holder.maxInterstitialAd = ad.maxInterstitialAd;
             // The holder is marked loaded before the delegate is notified.
             holder.state = AdLoadState.AD_LOADED;

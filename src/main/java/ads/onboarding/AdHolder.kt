@@ -1,5 +1,6 @@
 package ads.onboarding
 
+import com.example.wifi6.R
 import nativead.NativeAdController
 
 /** The onboarding ad page's unit (the one OnboardingActivity preloads). */
@@ -9,7 +10,7 @@ object AppAdsIds {
 
 /** Builds the native ad slot of one unit, shown in the onboarding layout. */
 class AdHolder(private val adUnitId: String) {
-    fun createAdView(): NativeAdController? = NativeAdController(adUnitId = adUnitId, layoutId = 2131558712)
+    fun createAdView(): NativeAdController? = NativeAdController(adUnitId = adUnitId, layoutId = R.layout.ads_native_onboarding)
 
     companion object {
         fun nativeAdHolder(adUnitId: String) = AdHolder(adUnitId)

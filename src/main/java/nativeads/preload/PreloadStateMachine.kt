@@ -26,11 +26,6 @@ abstract class PreloadStateMachine {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val adCallback = AdCallbackRunner()
 
-    // The names the load callbacks use for the same members.
-    val ads get() = queue
-    val limit get() = pending
-    val isRunning get() = requesting
-
     abstract fun requestAd(activity: Activity, buffer: Int)
 
     open fun getTag() = "NativeAdPreload"
@@ -45,8 +40,6 @@ abstract class PreloadStateMachine {
     fun trimQueue() {
         while (queue.size > maxOf(pending.get(), 1)) queue.removeFirst()
     }
-
-    fun trim() = trimQueue()
 
     /** Runs the listener on [state], then stores it. */
     fun onEvent(state: PreloadState) {

@@ -195,7 +195,7 @@ class ComponentHub(var type: Int = 5) : Function<Any?, Any?>, PoolFactory, Trans
     }
 
     @Synchronized
-    fun getSharedHelper(): NativeAdPreloader {
+    fun getNativeAdPreloader(): NativeAdPreloader {
         // NativeAdPreloader keeps its one instance itself.
         return NativeAdPreloader.getInstance()
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 class HistoryAction(val activity: PingTestHistoryActivity, val action: Int) : Function0<Unit> {
 
     companion object {
-        val VOID = 0
+        val REFRESH_SELECTION = 0
         val DELETE_SELECTED_ITEM = 1
     }
 
@@ -20,7 +20,7 @@ class HistoryAction(val activity: PingTestHistoryActivity, val action: Int) : Fu
      */
     override fun invoke() {
         when (action) {
-            VOID -> invokeAction()
+            REFRESH_SELECTION -> invokeAction()
             else -> invokeAction()
         }
     }
@@ -28,7 +28,7 @@ class HistoryAction(val activity: PingTestHistoryActivity, val action: Int) : Fu
     private fun invokeAction() {
 
         when(action) {
-            VOID -> {
+            REFRESH_SELECTION -> {
                 activity.binding.titleText.text = activity.getString(R.string.selected)
                 val size = activity.adapter.getSelectedItems().size
                 // The delete control is shown only while at least one item is selected.
@@ -56,7 +56,7 @@ class HistoryAction(val activity: PingTestHistoryActivity, val action: Int) : Fu
             }
 
             else -> {
-                // Any action other than VOID deletes. The delete control is hidden at once, before
+                // Any action other than REFRESH_SELECTION deletes. The delete control is hidden at once, before
                 // the deletion finishes.
                 activity.binding.rlDelete.visibility = View.GONE
                 // Delete the selected items on IO

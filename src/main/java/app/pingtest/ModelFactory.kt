@@ -21,8 +21,8 @@ class ModelFactory(val index: Int) : () -> Any {
 
     companion object {
         @JvmField
-        val resultFactory = ModelFactory(0)
+        val resultListFactory = ModelFactory(0)
         @JvmField
-        val sessionFactory = ModelFactory(1)
+        val resultAdapterFactory = ModelFactory(1)
     }
 }

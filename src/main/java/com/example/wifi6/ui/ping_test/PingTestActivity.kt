@@ -43,7 +43,7 @@ class PingTestActivity : BaseActivity<PingTestBinding>() {
      * scope.
      */
     private val pingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this, 17)() as PingTestRepository }
-    val pingAdapter = lazy { ModelFactory.resultFactory() as PingResultList }
+    val pingAdapter = lazy { ModelFactory.resultListFactory() as PingResultList }
 
 
     // Hides the keyboard when the user taps outside the focused input field

@@ -18,7 +18,7 @@ import utils.CoroutineUtils
 
 /** Every saved ping result, newest first; a long press selects rows for deletion. */
 class PingTestHistoryActivity : BaseActivity<PingHistoryBinding>() {
-    val adapter = (ModelFactory.sessionFactory() as PingResultAdapter).also { it.onRefresh = HistoryAction(this, HistoryAction.VOID) }
+    val adapter = (ModelFactory.resultAdapterFactory() as PingResultAdapter).also { it.onRefresh = HistoryAction(this, HistoryAction.REFRESH_SELECTION) }
     var selectedPosition = 0
     val viewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this, 21)() as PingTestRepository }
 

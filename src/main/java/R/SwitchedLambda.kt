@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 
 package R
 
@@ -21,7 +22,7 @@ import com.example.wifi6.ui.scan.ScanResultActivity
 import com.example.wifi6.ui.speed_test.SpeedTestActivity
 import com.example.wifi6.ui.wifi_info.WifiInformationActivity
 import com.example.wifi6.ui.wifi_password_generate.WifiPasswordGenerateActivity
-import com.facebook.appevents.g_2
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import com.google.android.ump.UserMessagingPlatform
 import compat.CompatActivity
 import config.AppConfig
@@ -234,7 +235,7 @@ class SwitchedLambda(val target: Any?, val id: Int) : Lambda<Any?>(0), Function0
                 val kind = OpenKind
                 val typeParameters = arrayOf<Descriptor>()
                 val serializer = target as OpenSerializer
-                val descriptor = DescriptorImpl(g_2.R("kotlinx.serialization.Polymorphic", kind, typeParameters, BuilderLambda(serializer, 2)), typeParameters)
+                val descriptor = DescriptorImpl(buildSerialDescriptor("kotlinx.serialization.Polymorphic", kind, *typeParameters, builder = BuilderLambda(serializer, 2)), typeParameters)
                 val baseClass = serializer.baseClass
                 return ContextualDescriptor(descriptor, baseClass)
             }

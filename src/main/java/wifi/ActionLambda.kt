@@ -16,6 +16,8 @@ import kotlinx.serialization.descriptors.SerialKind
 import descriptors.EnumDescriptor
 import descriptors.EnumElementsBuilder
 import descriptors.EnumSerializerState
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.InternalSerializationApi
 
 // kind selects which action this instance performs on receiver and payload
 class ActionLambda(
@@ -49,6 +51,7 @@ class ActionLambda(
     }
   }
 
+  @OptIn(InternalSerializationApi::class)
   fun createSerializer(): SerialDescriptor = when (kind) {
     5 -> {
       val receiver = receiver as EnumSerializerState<*>;
@@ -61,8 +64,8 @@ class ActionLambda(
         };
       }
     }
-    else -> com.facebook.appevents.g_2.R(
-      receiver as String, SerialKind.ENUM, arrayOf<SerialDescriptor>(), EnumElementsBuilder(payload as EnumSerializerState<*>, 4),
+    else -> buildSerialDescriptor(
+      receiver as String, SerialKind.ENUM, *arrayOf<SerialDescriptor>(), builder = EnumElementsBuilder(payload as EnumSerializerState<*>, 4),
     );
   }
 

@@ -17,6 +17,7 @@ import model.NativeAd2
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Routes callbacks by type, and target must match each branch's cast: 0 and 1

@@ -3,7 +3,7 @@ package app.passwordgen
 import android.view.View
 import utils.CoroutineUtils
 import com.example.wifi6.ui.wifi_password_generate.WifiPasswordGenerateActivity
-import com.facebook.appevents.g_2
+import androidx.lifecycle.viewModelScope
 import java.security.SecureRandom
 import kotlin.random.asKotlinRandom
 
@@ -45,7 +45,7 @@ class PasswordOptionClickListener(
                     val includeLowercase = binding.cbLowercase.isChecked
                     val includeNumbers = binding.cbNumbers.isChecked
                     val includeSpecial = binding.cbSpecialChars.isChecked
-                    CoroutineUtils.launch(g_2.r0(generator)) {
+                    CoroutineUtils.launch(generator.viewModelScope) {
                         val random = SecureRandom()
                         val secureRandom = random.asKotlinRandom()
                         // One guaranteed character from each selected class

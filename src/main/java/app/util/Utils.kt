@@ -7,7 +7,6 @@ import comparators.NaturalOrderComparator
 import collect.OrderedIterable
 import collect.OrderedSet
 import com.applovin.impl.NotificationDelegateTask
-import com.facebook.appevents.i_2
 import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
@@ -217,8 +216,8 @@ object Utils {
             val entry = entries[entryIndex]
             // The hash-prefix test runs before the equality calls; values are compared only when a
             // values array is given.
-            if ((entry and mask.inv()) == hashPrefix && i_2.s(key, keys[entryIndex]) &&
-                (values == null || i_2.s(value, values[entryIndex]))
+            if ((entry and mask.inv()) == hashPrefix && key == keys[entryIndex] &&
+                (values == null || value == values[entryIndex])
             ) {
                 // The removed entry's own link becomes its predecessor's link, splicing it out.
                 val newNext = entry and mask

@@ -24,6 +24,7 @@ import app.wifi.WifiStateMonitor
 import com.example.wifi6.data.model.WifiInfoModel
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.lifecycle.viewModelScope
 
 class WifiInfoStateHolder(wifiStateMonitor: WifiStateMonitor) : ViewModel() {
 
@@ -37,7 +38,7 @@ class WifiInfoStateHolder(wifiStateMonitor: WifiStateMonitor) : ViewModel() {
     init {
         val states: Flow = wifiStateMonitor.wifiStates
         val upstream: Flow = FlowAdapter(states)
-        val scope: CoroutineScope = com.facebook.appevents.g_2.r0(this)
+        val scope: CoroutineScope = viewModelScope
         // 5000 ms delay before stopping after the last subscriber leaves.
         val started = SubscriptionTimeout(5000L, Long.MAX_VALUE)
         val defaultCapacity = ChannelDefaults.DEFAULT_CAPACITY

@@ -7,7 +7,7 @@ import app.wifi.store.AppDatabase
 import app.wifi.store.WifiListQuery
 import app.wifi.store.updateWifi
 import com.example.wifi6.data.model.WifiModel
-import com.facebook.appevents.g_2
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,7 +25,7 @@ class ShowPasswordViewModel(val repository: AppDatabase) : ViewModel() {
         wifi.showPassword = !wifi.showPassword
         wifi.showAds = true
 
-        g_2.r0(this).launch {
+        viewModelScope.launch {
             // The write completes before the reload, so the emitted list contains the change.
             withContext(Dispatchers.IO) { repository.updateWifi(wifi) }
             val reloaded = withContext(Dispatchers.IO) {

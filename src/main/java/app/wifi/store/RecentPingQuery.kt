@@ -2,7 +2,7 @@ package app.wifi.store
 
 import android.database.Cursor
 import com.example.wifi6.data.model.PingModel
-import com.facebook.appevents.g_2
+import androidx.room.util.getColumnIndexOrThrow
 import storage.SqlDatabase
 import storage.SqlQuery
 
@@ -24,14 +24,14 @@ class RecentPingQuery(private val database: AppDatabase) {
         val _result = mutableListOf<PingModel>()
 
         try {
-            val _colId: Int = g_2.n0(_c, "id")
-            val _colDomain: Int = g_2.n0(_c, "domain")
-            val _colMin: Int = g_2.n0(_c, "min")
-            val _colMax: Int = g_2.n0(_c, "max")
-            val _colAverage: Int = g_2.n0(_c, "average")
-            val _colTime: Int = g_2.n0(_c, "time")
-            val _colPackageLoss: Int = g_2.n0(_c, "packageLoss")
-            val _colSelected: Int = g_2.n0(_c, "selected")
+            val _colId: Int = getColumnIndexOrThrow(_c, "id")
+            val _colDomain: Int = getColumnIndexOrThrow(_c, "domain")
+            val _colMin: Int = getColumnIndexOrThrow(_c, "min")
+            val _colMax: Int = getColumnIndexOrThrow(_c, "max")
+            val _colAverage: Int = getColumnIndexOrThrow(_c, "average")
+            val _colTime: Int = getColumnIndexOrThrow(_c, "time")
+            val _colPackageLoss: Int = getColumnIndexOrThrow(_c, "packageLoss")
+            val _colSelected: Int = getColumnIndexOrThrow(_c, "selected")
 
             while (_c.moveToNext()) {
                 val _item = PingModel(

@@ -2,7 +2,7 @@ package app.wifi.store
 
 import android.database.Cursor
 import com.example.wifi6.data.model.WifiModel
-import com.facebook.appevents.g_2
+import androidx.room.util.getColumnIndexOrThrow
 import storage.SqlDatabase
 import storage.SqlQuery
 
@@ -24,15 +24,15 @@ class WifiListQuery(private val database: AppDatabase) {
         val _result = mutableListOf<WifiModel>()
 
         try {
-            val _colId: Int = g_2.n0(_c, "id")
-            val _colSsid: Int = g_2.n0(_c, "ssid")
-            val _colPassword: Int = g_2.n0(_c, "password")
-            val _colSecurityType: Int = g_2.n0(_c, "securityType")
-            val _colShowPassword: Int = g_2.n0(_c, "showPassword")
-            val _colIsConnected: Int = g_2.n0(_c, "isConnected")
-            val _colShowAds: Int = g_2.n0(_c, "showAds")
-            val _colLevelStrength: Int = g_2.n0(_c, "levelStrength")
-            val _colSelected: Int = g_2.n0(_c, "selected")
+            val _colId: Int = getColumnIndexOrThrow(_c, "id")
+            val _colSsid: Int = getColumnIndexOrThrow(_c, "ssid")
+            val _colPassword: Int = getColumnIndexOrThrow(_c, "password")
+            val _colSecurityType: Int = getColumnIndexOrThrow(_c, "securityType")
+            val _colShowPassword: Int = getColumnIndexOrThrow(_c, "showPassword")
+            val _colIsConnected: Int = getColumnIndexOrThrow(_c, "isConnected")
+            val _colShowAds: Int = getColumnIndexOrThrow(_c, "showAds")
+            val _colLevelStrength: Int = getColumnIndexOrThrow(_c, "levelStrength")
+            val _colSelected: Int = getColumnIndexOrThrow(_c, "selected")
 
             while (_c.moveToNext()) {
                 // Boolean fields are stored as integers. Any nonzero value reads as true, zero as

@@ -23,7 +23,7 @@ import extensions.ViewExtensions.setOnClick as setOnClickListener
 import com.example.wifi6.utils.widget.MarqueeTextView
 import com.facebook.appevents.g_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as e_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import databinding.AdContainerBinding
 import databinding.ConnectedDevicesBinding
 import devices.DefaultDeviceListFactory
@@ -123,7 +123,7 @@ class ConnectedDevicesActivity : BaseActivity<ConnectedDevicesBinding>() {
 
         // Must be registered before the activity reaches STARTED, and the result callback ignores
         // what comes back.
-        activityResultLauncher = registerForActivityResult(e_2()) { }
+        activityResultLauncher = registerForActivityResult(StartActivityForResult()) { }
 
         setOnClickListener(binding.btnBack, DeviceClickHandler(this, 1))
         setOnClickListener(binding.btnChangeWifi, DeviceClickHandler(this, 2))

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseActivity
 import com.facebook.appevents.g_2
+import androidx.lifecycle.viewModelScope
 import databinding.AdContainerBinding
 import databinding.PingTestBinding
 import kotlin.LazyThreadSafetyMode
@@ -225,7 +226,7 @@ class PingTestActivity : BaseActivity<PingTestBinding>() {
         // This runs on every onStart, so the list reloads each time the screen becomes visible
         // again, such as after returning from the chart. New results reach the adapter through the
         // pingList observer set up in setupViews.
-        g_2.r0(viewModel).launch(Dispatchers.IO) { viewModel.loadPingList() }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadPingList() }
     }
 
     companion object {

@@ -30,6 +30,7 @@ import app.ui.BaseActivity
 import com.example.wifi6.R
 import com.example.wifi6.data.model.WifiModel
 import com.facebook.appevents.g_2
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.SupportMapFragment
@@ -227,7 +228,7 @@ class WifiLocationActivity : BaseActivity<WifiLocationBinding>() {
             val currentList = wifiViewModel.wifiList.value
             if (currentList?.isEmpty() == true) {
                 val viewModel = wifiViewModel
-                g_2.r0(viewModel).launch(Dispatchers.Main) {
+                viewModel.viewModelScope.launch(Dispatchers.Main) {
                     viewModel.updateWifiList(scanResults)
                 }
             }

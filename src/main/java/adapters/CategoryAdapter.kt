@@ -11,6 +11,7 @@ import com.example.wifi6.data.model.CategoryModel
 import com.example.wifi6.ui.home.HomeActivity
 import android.widget.RelativeLayout
 import databinding.CategoryItemBinding
+import androidx.viewbinding.ViewBindings
 
 class CategoryAdapter(home: HomeActivity) : ListAdapter<CategoryModel, CategoryViewHolder>(
 	ItemDiffCallback<CategoryModel>(0)
@@ -41,13 +42,13 @@ class CategoryAdapter(home: HomeActivity) : ListAdapter<CategoryModel, CategoryV
 		// missingId is moved forward before each lookup, so the exception names the first view
 		// that was not found.
 		var missingId = 2131362303
-		val icon = com.facebook.appevents.g_2.i0(2131362303, view) as AppCompatImageView?
+		val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362303)
 		if (icon != null) {
 			missingId = 2131362761
 			// This view is only checked for presence and is not kept in the binding.
-			if (com.facebook.appevents.g_2.i0(2131362761, view) as RelativeLayout? != null) {
+			if (ViewBindings.findChildViewById<RelativeLayout>(view, 2131362761) != null) {
 				missingId = 2131363035
-				val title = com.facebook.appevents.g_2.i0(2131363035, view) as AppCompatTextView?
+				val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363035)
 				if (title != null) {
 					return CategoryViewHolder(this, CategoryItemBinding(layout, layout, icon, title))
 				}

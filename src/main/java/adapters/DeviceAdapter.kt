@@ -11,6 +11,7 @@ import com.example.wifi6.data.model.ConnectedDeviceModel
 import databinding.DeviceItemBinding
 import extensions.hide
 import extensions.show
+import androidx.viewbinding.ViewBindings
 
 class DeviceAdapter(diff: DiffUtil.ItemCallback<ConnectedDeviceModel>) : ListAdapter<ConnectedDeviceModel, DeviceViewHolder>(diff) {
     override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
@@ -34,12 +35,12 @@ class DeviceAdapter(diff: DiffUtil.ItemCallback<ConnectedDeviceModel>) : ListAda
 		// Lookups run in the order icon, address, name. missingId is updated before each one, so
 		// the message names the first view that is absent.
 		var missingId = 2131361951
-		if (com.facebook.appevents.g_2.i0(2131361951, view) as AppCompatImageView? != null) {
+		if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361951) != null) {
 			missingId = 2131362999
-			val txtAddress = com.facebook.appevents.g_2.i0(2131362999, view) as TextView?
+			val txtAddress = ViewBindings.findChildViewById<TextView>(view, 2131362999)
 			if (txtAddress != null) {
 				missingId = 2131363016
-				val txtName = com.facebook.appevents.g_2.i0(2131363016, view) as TextView?
+				val txtName = ViewBindings.findChildViewById<TextView>(view, 2131363016)
 				if (txtName != null) {
 					val layout = view as ConstraintLayout
 					return DeviceViewHolder(DeviceItemBinding(layout, txtAddress, txtName, 0))

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import com.example.wifi6.data.model.PingModel
-import com.facebook.appevents.g_2
+import androidx.viewbinding.ViewBindings
 import databinding.PingItemBinding
 import extensions.hide
 import java.text.SimpleDateFormat
@@ -67,26 +67,26 @@ class PingResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val layout = view as ConstraintLayout
         // Each lookup records its id so a missing view can be reported by name
         var missingId = 2131362256
-        if ((g_2.i0(2131362256, view) as Guideline?) != null) {
+        if (ViewBindings.findChildViewById<Guideline>(view, 2131362256) != null) {
             missingId = 2131362293
-            val imgItemSelect = g_2.i0(2131362293, view) as AppCompatImageView?
+            val imgItemSelect = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362293)
             if (imgItemSelect != null) {
                 missingId = 2131363001
-                val txtAverage = g_2.i0(2131363001, view) as TextView?
+                val txtAverage = ViewBindings.findChildViewById<TextView>(view, 2131363001)
                 if (txtAverage != null) {
                     missingId = 2131363005
-                    val txtTime = g_2.i0(2131363005, view) as TextView?
+                    val txtTime = ViewBindings.findChildViewById<TextView>(view, 2131363005)
                     if (txtTime != null) {
                         missingId = 2131363016
-                        val txtDomain = g_2.i0(2131363016, view) as TextView?
+                        val txtDomain = ViewBindings.findChildViewById<TextView>(view, 2131363016)
                         if (txtDomain != null) {
                             missingId = 2131363021
-                            val txtLoss = g_2.i0(2131363021, view) as TextView?
+                            val txtLoss = ViewBindings.findChildViewById<TextView>(view, 2131363021)
                             if (txtLoss != null) {
                                 missingId = 2131363036
-                                if ((g_2.i0(2131363036, view) as TextView?) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(view, 2131363036) != null) {
                                     missingId = 2131363037
-                                    if ((g_2.i0(2131363037, view) as TextView?) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, 2131363037) != null) {
                                         val binding = PingItemBinding(
                                             layout,
                                             layout,

@@ -12,6 +12,7 @@ import com.example.wifi6.utils.widget.MarqueeTextView
 import java.text.SimpleDateFormat
 import java.util.Date
 import databinding.PingResultItemBinding
+import androidx.viewbinding.ViewBindings
 
 class PingResultList : RecyclerView.Adapter<PingResultViewHolder>() {
 	/**
@@ -41,24 +42,24 @@ class PingResultList : RecyclerView.Adapter<PingResultViewHolder>() {
 		// The seven lookups run in order and stop at the first absent view. missingId always holds
 		// the ID of that view, for the exception message.
 		var missingId = 2131362256
-		if (com.facebook.appevents.g_2.i0(2131362256, view) as Guideline? != null) {
+		if (ViewBindings.findChildViewById<Guideline>(view, 2131362256) != null) {
 			missingId = 2131363001
-			val textView1 = com.facebook.appevents.g_2.i0(2131363001, view) as TextView?
+			val textView1 = ViewBindings.findChildViewById<TextView>(view, 2131363001)
 			if (textView1 != null) {
 				missingId = 2131363005
-				val textView2 = com.facebook.appevents.g_2.i0(2131363005, view) as TextView?
+				val textView2 = ViewBindings.findChildViewById<TextView>(view, 2131363005)
 				if (textView2 != null) {
 					missingId = 2131363016
-					val marqueeView = com.facebook.appevents.g_2.i0(2131363016, view) as MarqueeTextView?
+					val marqueeView = ViewBindings.findChildViewById<MarqueeTextView>(view, 2131363016)
 					if (marqueeView != null) {
 						missingId = 2131363021
-						val textView3 = com.facebook.appevents.g_2.i0(2131363021, view) as TextView?
+						val textView3 = ViewBindings.findChildViewById<TextView>(view, 2131363021)
 						if (textView3 != null) {
 							missingId = 2131363036
-							val textView4 = com.facebook.appevents.g_2.i0(2131363036, view) as TextView?
+							val textView4 = ViewBindings.findChildViewById<TextView>(view, 2131363036)
 							if (textView4 != null) {
 								missingId = 2131363037
-								val textView5 = com.facebook.appevents.g_2.i0(2131363037, view) as TextView?
+								val textView5 = ViewBindings.findChildViewById<TextView>(view, 2131363037)
 								if (textView5 != null) {
 									return PingResultViewHolder(
 										PingResultItemBinding(layout, layout, textView1, textView2, marqueeView, textView3, textView4, textView5)

@@ -12,7 +12,7 @@ import com.example.wifi6.data.model.SignalStrengthModel
 import com.example.wifi6.data.model.WifiModel
 import com.example.wifi6.ui.signal_strength.SignalStrengthActivity
 import com.example.wifi6.utils.widget.MarqueeTextView
-import com.facebook.appevents.g_2
+import androidx.viewbinding.ViewBindings
 import databinding.WifiItemBinding
 
 /**
@@ -85,16 +85,16 @@ class SignalStrengthAdapter(private val mContext: SignalStrengthActivity) :
         val view = LayoutInflater.from(parent.context).inflate(2131558561, parent, false)
         // Each lookup records its id so a missing view can be reported by name
         var missingId = 2131361950
-        if ((g_2.i0(2131361950, view) as AppCompatImageView?) != null) {
+        if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361950) != null) {
             val layout = view as ConstraintLayout
             missingId = 2131362305
-            val indicator = g_2.i0(2131362305, view) as ImageView?
+            val indicator = ViewBindings.findChildViewById<ImageView>(view, 2131362305)
             if (indicator != null) {
                 missingId = 2131363018
-                val txtSsid = g_2.i0(2131363018, view) as MarqueeTextView?
+                val txtSsid = ViewBindings.findChildViewById<MarqueeTextView>(view, 2131363018)
                 if (txtSsid != null) {
                     missingId = 2131363031
-                    val txtState = g_2.i0(2131363031, view) as MarqueeTextView?
+                    val txtState = ViewBindings.findChildViewById<MarqueeTextView>(view, 2131363031)
                     if (txtState != null) {
                         // WifiListAdapter builds the same binding class with a TextView as
                         // indicator and 1 as the last argument.

@@ -13,7 +13,7 @@ import extensions.onClick
 import com.example.wifi6.R
 import com.example.wifi6.data.model.WifiModel
 import com.example.wifi6.utils.widget.MarqueeTextView
-import com.facebook.appevents.g_2
+import androidx.viewbinding.ViewBindings
 import databinding.WifiItemBinding
 
 class WifiListAdapter(private val mContext: BaseActivity<*>, val highlightConnected: Boolean) :
@@ -67,16 +67,16 @@ class WifiListAdapter(private val mContext: BaseActivity<*>, val highlightConnec
         val view = LayoutInflater.from(parent.context).inflate(2131558562, parent, false)
         // Each lookup records its id so a missing view can be reported by name
         var missingId = 2131361950
-        if ((g_2.i0(2131361950, view) as AppCompatImageView?) != null) {
+        if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361950) != null) {
             val layout = view as ConstraintLayout
             missingId = 2131363004
-            val indicator = g_2.i0(2131363004, view) as TextView?
+            val indicator = ViewBindings.findChildViewById<TextView>(view, 2131363004)
             if (indicator != null) {
                 missingId = 2131363018
-                val txtSsid = g_2.i0(2131363018, view) as MarqueeTextView?
+                val txtSsid = ViewBindings.findChildViewById<MarqueeTextView>(view, 2131363018)
                 if (txtSsid != null) {
                     missingId = 2131363031
-                    val txtState = g_2.i0(2131363031, view) as TextView?
+                    val txtState = ViewBindings.findChildViewById<TextView>(view, 2131363031)
                     if (txtState != null) {
                         // The last argument is 1 here, while SignalStrengthAdapter passes 0.
                         val binding = WifiItemBinding(layout, layout, indicator, txtSsid, txtState, 1)

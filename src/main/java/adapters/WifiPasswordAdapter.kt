@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.wifi6.R
 import com.example.wifi6.data.model.WifiModel
 import com.example.wifi6.ui.show_password.ShowPasswordActivity
-import com.facebook.appevents.g_2
+import androidx.viewbinding.ViewBindings
 import databinding.PasswordItemBinding
 import extensions.hide
 import extensions.show
@@ -82,33 +82,33 @@ class WifiPasswordAdapter(private val mContext: ShowPasswordActivity) :
         val view = LayoutInflater.from(parent.context).inflate(2131558560, parent, false)
         // Each lookup records its id so a missing view can be reported by name
         var missingId = 2131361950
-        if ((g_2.i0(2131361950, view) as AppCompatImageView?) != null) {
+        if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361950) != null) {
             missingId = 2131362044
-            if ((g_2.i0(2131362044, view) as ConstraintLayout?) != null) {
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362044) != null) {
                 missingId = 2131362299
-                val imgAds = g_2.i0(2131362299, view) as ImageView?
+                val imgAds = ViewBindings.findChildViewById<ImageView>(view, 2131362299)
                 if (imgAds != null) {
                     missingId = 2131362376
-                    val line = g_2.i0(2131362376, view) as View?
+                    val line = ViewBindings.findChildViewById<View>(view, 2131362376)
                     if (line != null) {
                         missingId = 2131362929
-                        val textView5 = g_2.i0(2131362929, view) as LinearLayout?
+                        val textView5 = ViewBindings.findChildViewById<LinearLayout>(view, 2131362929)
                         if (textView5 != null) {
                             missingId = 2131363018
-                            val txtSsid = g_2.i0(2131363018, view) as TextView?
+                            val txtSsid = ViewBindings.findChildViewById<TextView>(view, 2131363018)
                             if (txtSsid != null) {
                                 missingId = 2131363024
-                                val txtPasswordHide = g_2.i0(2131363024, view) as TextView?
+                                val txtPasswordHide = ViewBindings.findChildViewById<TextView>(view, 2131363024)
                                 if (txtPasswordHide != null) {
                                     missingId = 2131363025
-                                    val txtPasswordShow = g_2.i0(2131363025, view) as TextView?
+                                    val txtPasswordShow = ViewBindings.findChildViewById<TextView>(view, 2131363025)
                                     if (txtPasswordShow != null) {
                                         missingId = 2131363029
-                                        val txtShowHide = g_2.i0(2131363029, view) as TextView?
+                                        val txtShowHide = ViewBindings.findChildViewById<TextView>(view, 2131363029)
                                         if (txtShowHide != null) {
                                             missingId = 2131363031
                                             val layoutToggle =
-                                                g_2.i0(2131363031, view) as LinearLayoutCompat?
+                                                ViewBindings.findChildViewById<LinearLayoutCompat>(view, 2131363031)
                                             if (layoutToggle != null) {
                                                 // The root cast runs only after every lookup has
                                                 // succeeded. The first two ids are checked for

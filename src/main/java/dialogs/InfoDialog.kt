@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import com.example.wifi6.R
 import app.ui.BaseBindingDialogFragment
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppResources
 import databinding.DialogInfoBinding
 import spans.SpanLinemaker
 
@@ -23,23 +23,23 @@ class InfoDialog : BaseBindingDialogFragment<DialogInfoBinding>() {
         val builder = SpanLinemaker()
         // textBuilder is never null after this line, which the later !! uses rely on.
         builder.textBuilder = text?.let { SpannableStringBuilder(it) } ?: SpannableStringBuilder("")
-        builder.setSpan(ForegroundColorSpan(g_2.m0(R.color.TEST)))
+        builder.setSpan(ForegroundColorSpan(AppResources.colorOf(R.color.TEST)))
 
         // bold part, read from the application context
-        val appContext = g_2.a ?: throw RuntimeException("Application context mustn't null")
+        val appContext = AppResources.appContext ?: throw RuntimeException("Application context mustn't null")
         val boldText = " ${appContext.getString(R.string.you_can_continue_download)}"
         // Set to the length before the append, so it marks where the appended part starts.
         builder.startIndex = builder.textBuilder!!.length
         builder.textBuilder?.append(boldText)
         builder.setSpan(StyleSpan(Typeface.BOLD))
-        builder.setSpan(ForegroundColorSpan(g_2.m0(R.color.TEST_CC)))
+        builder.setSpan(ForegroundColorSpan(AppResources.colorOf(R.color.TEST_CC)))
 
         // Becomes a single space if context is null. The leading space separates it from the bold
         // part.
         val fullText = " ${context?.getString(R.string.click_the_button_after_successful_captcha_to_download) ?: ""}"
         builder.startIndex = builder.textBuilder!!.length
         builder.textBuilder?.append(fullText)
-        builder.setSpan(ForegroundColorSpan(g_2.m0(R.color.TEST)))
+        builder.setSpan(ForegroundColorSpan(AppResources.colorOf(R.color.TEST)))
         binding.tvContent.text = builder.textBuilder
 
         binding.apply {

@@ -15,6 +15,7 @@ import databinding.BasicDialogViewBinding
 import extensions.ViewExtensions
 
 import R.DispatchLambda
+import androidx.viewbinding.ViewBindings
 
 /**
  * Message dialog; message must be set before setupViews runs, because it is read only there.
@@ -32,21 +33,21 @@ class MessageDialogFragment : BaseBindingDialogFragment<BasicDialogViewBinding>(
         val rootView = getLayoutInflater().inflate(R.layout.basic_dialog_view, null, false)
         // Bind each required child view, failing with the id of the first missing one
         var missingId = 2131362014
-        val btOk = com.facebook.appevents.g_2.i0(2131362014, rootView) as TextView?
+        val btOk = ViewBindings.findChildViewById<TextView>(rootView, 2131362014)
         if (btOk != null) {
             missingId = 2131362187
-            val tvMessage = com.facebook.appevents.g_2.i0(2131362187, rootView) as TextView?
+            val tvMessage = ViewBindings.findChildViewById<TextView>(rootView, 2131362187)
             if (tvMessage != null) {
                 missingId = 2131362357
                 // These four views are only checked for presence; the binding keeps just the root,
                 // btOk and tvMessage.
-                if ((com.facebook.appevents.g_2.i0(2131362357, rootView) as LinearLayout?) != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(rootView, 2131362357) != null) {
                     missingId = 2131362932
-                    if ((com.facebook.appevents.g_2.i0(2131362932, rootView) as TextView?) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(rootView, 2131362932) != null) {
                         missingId = 2131362933
-                        if ((com.facebook.appevents.g_2.i0(2131362933, rootView) as TextView?) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(rootView, 2131362933) != null) {
                             missingId = 2131362982
-                            if ((com.facebook.appevents.g_2.i0(2131362982, rootView) as ImageView?) != null) {
+                            if (ViewBindings.findChildViewById<ImageView>(rootView, 2131362982) != null) {
                                 return BasicDialogViewBinding(rootView as FrameLayout, btOk, tvMessage)
                             }
                         }

@@ -23,6 +23,7 @@ import info.InfoRequester
 import infomodel.RequestedInfo
 
 import listeners.CallbackDispatcher
+import androidx.viewbinding.ViewBindings
 
 /**
  * Dialog asking for an in-app review; every dismissal runs onDismissAction after the base
@@ -63,26 +64,26 @@ class RatingDialogFragment : BaseBindingDialogFragment<FragmentRatingBinding>(),
         val view = inflater.inflate(R.layout.fragment_rating, null, false)
         // Bind each required child view, failing with the id of the first missing one
         var missingId = 2131362286
-        val appCompatImageView = com.facebook.appevents.g_2.i0(2131362286, view) as AppCompatImageView?
+        val appCompatImageView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362286)
         if (appCompatImageView != null) {
             missingId = 2131362303
-            val imageView = com.facebook.appevents.g_2.i0(2131362303, view) as ImageView?
+            val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362303)
             if (imageView != null) {
                 missingId = 2131362757
-                val ratingBar = com.facebook.appevents.g_2.i0(2131362757, view) as RatingBar?
+                val ratingBar = ViewBindings.findChildViewById<RatingBar>(view, 2131362757)
                 if (ratingBar != null) {
                     missingId = 2131362972
-                    val firstTextView = com.facebook.appevents.g_2.i0(2131362972, view) as AppCompatTextView?
+                    val firstTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362972)
                     if (firstTextView != null) {
                         missingId = 2131362978
-                        val secondTextView = com.facebook.appevents.g_2.i0(2131362978, view) as AppCompatTextView?
+                        val secondTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362978)
                         if (secondTextView != null) {
                             missingId = 2131362979
-                            val thirdTextView = com.facebook.appevents.g_2.i0(2131362979, view) as AppCompatTextView?
+                            val thirdTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362979)
                             if (thirdTextView != null) {
                                 missingId = 2131362982
                                 val fourthTextView =
-                                    com.facebook.appevents.g_2.i0(2131362982, view) as AppCompatTextView?
+                                    ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362982)
                                 if (fourthTextView != null) {
                                     return FragmentRatingBinding(
                                         view as ConstraintLayout,

@@ -13,6 +13,7 @@ import adapters.PasswordItemClickListener
 import app.databinding.ItemNativeLanguageBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.example.wifi6.R
+import androidx.viewbinding.ViewBindings
 
 class LanguageAdapter(callback: DiffUtil.ItemCallback<LanguageItem>) :
     ListAdapter<LanguageItem, LanguageViewHolder>(callback) {
@@ -57,17 +58,17 @@ class LanguageAdapter(callback: DiffUtil.ItemCallback<LanguageItem>) :
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_native_language, parent, false)
         // Every child below must exist in item_native_language. A missing one throws
         // NullPointerException naming its resource id.
-        val flagImage = com.facebook.appevents.g_2.i0(R.id.flag_image, view) as AppCompatImageView?
+        val flagImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.flag_image)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.flag_image)))
-        val checkImage = com.facebook.appevents.g_2.i0(R.id.check_image, view) as AppCompatImageView?
+        val checkImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.check_image)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.check_image)))
-        val clickAnimation = com.facebook.appevents.g_2.i0(R.id.click_animation, view) as LottieAnimationView?
+        val clickAnimation = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.click_animation)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.click_animation)))
-        val rlAdContainer = com.facebook.appevents.g_2.i0(R.id.rl_ad_container, view) as RelativeLayout?
+        val rlAdContainer = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_ad_container)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.rl_ad_container)))
         // The inflated root must be a FrameLayout or this cast throws. It fills two binding slots.
         val rootView = view as FrameLayout
-        val nameText = com.facebook.appevents.g_2.i0(R.id.name_text, view) as AppCompatTextView?
+        val nameText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.name_text)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.name_text)))
         val binding =
             ItemNativeLanguageBinding(rootView, flagImage, checkImage, clickAnimation, rlAdContainer, rootView, nameText)

@@ -14,7 +14,7 @@ import com.ads.control.admob.AppOpenManager
 import com.airbnb.lottie.LottieAnimationView
 import com.example.wifi6.R
 import com.example.wifi6.ui.widget.StrokeTextView
-import com.facebook.appevents.g_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import R.SwitchedLambda
@@ -43,35 +43,35 @@ class OnboardingPageFragment : BaseBindingFragment<OnboardingFragmentBinding>() 
         // set to that view, and the throw below reports it. Views that are only checked here are
         // not kept in the binding.
         run bind@{
-            if (g_2.i0(id, view) as AppCompatTextView? == null) return@bind
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) == null) return@bind
             id = 2131362135
-            if (g_2.i0(id, view) as ConstraintLayout? == null) return@bind
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) == null) return@bind
             id = 2131362168
-            if (g_2.i0(id, view) as ImageView? == null) return@bind
+            if (ViewBindings.findChildViewById<ImageView>(view, id) == null) return@bind
             id = 2131362226
-            val frameLayout = g_2.i0(id, view) as FrameLayout? ?: return@bind
+            val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@bind
             id = 2131362306
-            val ivIndicator = g_2.i0(id, view) as AppCompatImageView? ?: return@bind
+            val ivIndicator = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@bind
             id = 2131362310
-            val nativeAdView = g_2.i0(id, view) as View? ?: return@bind
+            val nativeAdView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
 
             // Every child of the embedded native ad layout is required as well
             var childId = 2131361880
             // These lookups search inside nativeAdView, not the page root.
             val childrenPresent = run children@{
-                if (g_2.i0(childId, nativeAdView) as ImageView? == null) return@children false
+                if (ViewBindings.findChildViewById<ImageView>(nativeAdView, childId) == null) return@children false
                 childId = 2131361881
-                if (g_2.i0(childId, nativeAdView) as TextView? == null) return@children false
+                if (ViewBindings.findChildViewById<TextView>(nativeAdView, childId) == null) return@children false
                 childId = 2131361882
-                if (g_2.i0(childId, nativeAdView) as TextView? == null) return@children false
+                if (ViewBindings.findChildViewById<TextView>(nativeAdView, childId) == null) return@children false
                 childId = 2131361887
-                if (g_2.i0(childId, nativeAdView) as TextView? == null) return@children false
+                if (ViewBindings.findChildViewById<TextView>(nativeAdView, childId) == null) return@children false
                 childId = 2131361888
-                if (g_2.i0(childId, nativeAdView) as MediaView? == null) return@children false
+                if (ViewBindings.findChildViewById<MediaView>(nativeAdView, childId) == null) return@children false
                 childId = 2131362140
-                if (g_2.i0(childId, nativeAdView) as CardView? == null) return@children false
+                if (ViewBindings.findChildViewById<CardView>(nativeAdView, childId) == null) return@children false
                 childId = 2131362930
-                if (g_2.i0(childId, nativeAdView) as TextView? == null) return@children false
+                if (ViewBindings.findChildViewById<TextView>(nativeAdView, childId) == null) return@children false
                 true
             }
             // childId still holds the first missing child, so the error names that view.
@@ -83,15 +83,15 @@ class OnboardingPageFragment : BaseBindingFragment<OnboardingFragmentBinding>() 
             nativeAdView as NativeAdView
 
             id = 2131362352
-            val lavSwipe = g_2.i0(id, view) as LottieAnimationView? ?: return@bind
+            val lavSwipe = ViewBindings.findChildViewById<LottieAnimationView>(view, id) ?: return@bind
             id = 2131362390
-            if (g_2.i0(id, view) as RelativeLayout? == null) return@bind
+            if (ViewBindings.findChildViewById<RelativeLayout>(view, id) == null) return@bind
             // Any other root type fails with ClassCastException, not with the missing-view error.
             val root = view as ConstraintLayout
             id = 2131362980
-            val tvSwipe = g_2.i0(id, view) as StrokeTextView? ?: return@bind
+            val tvSwipe = ViewBindings.findChildViewById<StrokeTextView>(view, id) ?: return@bind
             id = 2131362982
-            if (g_2.i0(id, view) as AppCompatTextView? == null) return@bind
+            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) == null) return@bind
             // Only these five views are kept in the binding.
             return OnboardingFragmentBinding(root, frameLayout, ivIndicator, lavSwipe, tvSwipe)
         }

@@ -21,7 +21,7 @@ import app.ui.BaseActivity
 import app.ui.ComponentResolver
 import extensions.ViewExtensions.setOnClick as setOnClickListener
 import com.example.wifi6.utils.widget.MarqueeTextView
-import com.facebook.appevents.g_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import databinding.AdContainerBinding
@@ -55,35 +55,35 @@ class ConnectedDevicesActivity : BaseActivity<ConnectedDevicesBinding>() {
         // Holds the ID of the view being looked up, so the error at the end names the first view
         // that is missing.
         var id = 2131362028
-        val btnBack = g_2.i0(2131362028, view) as AppCompatImageView?
+        val btnBack = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362028)
         if (btnBack != null) {
             id = 2131362029
-            val btnChangeWifi = g_2.i0(2131362029, view) as TextView?
+            val btnChangeWifi = ViewBindings.findChildViewById<TextView>(view, 2131362029)
             if (btnChangeWifi != null) {
                 id = 2131362052
-                val progressScan = g_2.i0(2131362052, view) as CircularProgressIndicator?
+                val progressScan = ViewBindings.findChildViewById<CircularProgressIndicator>(view, 2131362052)
                 if (progressScan != null) {
                     id = 2131362234
-                    val frAds = g_2.i0(2131362234, view) as FrameLayout?
+                    val frAds = ViewBindings.findChildViewById<FrameLayout>(view, 2131362234)
                     if (frAds != null) {
                         id = 2131362310
-                        val includeNativeView = g_2.i0(2131362310, view) as View?
+                        val includeNativeView = ViewBindings.findChildViewById<View>(view, 2131362310)
                         if (includeNativeView != null) {
                             val includeNative = AdContainerBinding.bind(includeNativeView)
                             id = 2131362383
                             // Only checked for presence and not kept in the binding, but the
                             // layout must still contain it.
-                            if ((g_2.i0(2131362383, view) as LinearLayout?) != null) {
+                            if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362383) != null) {
                                 val root = view as ConstraintLayout
                                 id = 2131362785
-                                val rvDevices = g_2.i0(2131362785, view) as RecyclerView?
+                                val rvDevices = ViewBindings.findChildViewById<RecyclerView>(view, 2131362785)
                                 if (rvDevices != null) {
                                     id = 2131362930
-                                    if ((g_2.i0(2131362930, view) as TextView?) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, 2131362930) != null) {
                                         id = 2131362931
-                                        if ((g_2.i0(2131362931, view) as TextView?) != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(view, 2131362931) != null) {
                                             id = 2131363016
-                                            val tvWifiName = g_2.i0(2131363016, view) as MarqueeTextView?
+                                            val tvWifiName = ViewBindings.findChildViewById<MarqueeTextView>(view, 2131363016)
                                             if (tvWifiName != null) {
                                                 return ConnectedDevicesBinding(
                                                     root, btnBack, btnChangeWifi, progressScan, frAds,

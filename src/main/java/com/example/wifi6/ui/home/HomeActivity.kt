@@ -34,7 +34,7 @@ import bannerad.BannerAdController
 import app.ui.BaseActivity
 import app.ui.ComponentResolver
 import com.ads.control.admob.AppOpenManager
-import com.facebook.appevents.g_2
+import androidx.viewbinding.ViewBindings
 import com.facebook.shimmer.ShimmerFrameLayout
 import contract.OverlayPermissionContract
 import contract.PermissionContract
@@ -115,37 +115,37 @@ class HomeActivity : BaseActivity<HomeBinding>(), AppEventListener {
         // Each return@bind falls through to the throw below with missingId set to the view that
         // was not found.
         run bind@{
-            if ((g_2.i0(2131361950, view) as AppCompatImageView?) == null) return@bind
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361950) == null) return@bind
             missingId = 2131362060
-            val imgScan = (g_2.i0(2131362060, view) as AppCompatImageView?) ?: return@bind
+            val imgScan = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362060) ?: return@bind
             missingId = 2131362063
-            val btnShowAll = (g_2.i0(2131362063, view) as LinearLayoutCompat?) ?: return@bind
+            val btnShowAll = ViewBindings.findChildViewById<LinearLayoutCompat>(view, 2131362063) ?: return@bind
             missingId = 2131362064
-            val btnShowLess = (g_2.i0(2131362064, view) as LinearLayoutCompat?) ?: return@bind
+            val btnShowLess = ViewBindings.findChildViewById<LinearLayoutCompat>(view, 2131362064) ?: return@bind
             missingId = 2131362068
-            val btnAllTools = (g_2.i0(2131362068, view) as TextView?) ?: return@bind
+            val btnAllTools = ViewBindings.findChildViewById<TextView>(view, 2131362068) ?: return@bind
             missingId = 2131362234
-            val frAds = (g_2.i0(2131362234, view) as FrameLayout?) ?: return@bind
+            val frAds = ViewBindings.findChildViewById<FrameLayout>(view, 2131362234) ?: return@bind
             missingId = 2131362235
-            val frAdsBanner = (g_2.i0(2131362235, view) as FrameLayout?) ?: return@bind
+            val frAdsBanner = ViewBindings.findChildViewById<FrameLayout>(view, 2131362235) ?: return@bind
             missingId = 2131362310
-            val loadingNativeView = (g_2.i0(2131362310, view) as View?) ?: return@bind
+            val loadingNativeView = ViewBindings.findChildViewById<View>(view, 2131362310) ?: return@bind
             var missingChildId = 2131361880
             run bindChild@{
-                if ((g_2.i0(2131361880, loadingNativeView) as ImageView?) == null) return@bindChild
+                if (ViewBindings.findChildViewById<ImageView>(loadingNativeView, 2131361880) == null) return@bindChild
                 missingChildId = 2131361881
-                if ((g_2.i0(2131361881, loadingNativeView) as TextView?) == null) return@bindChild
+                if (ViewBindings.findChildViewById<TextView>(loadingNativeView, 2131361881) == null) return@bindChild
                 missingChildId = 2131361882
-                if ((g_2.i0(2131361882, loadingNativeView) as TextView?) == null) return@bindChild
+                if (ViewBindings.findChildViewById<TextView>(loadingNativeView, 2131361882) == null) return@bindChild
                 missingChildId = 2131361887
-                if ((g_2.i0(2131361887, loadingNativeView) as TextView?) == null) return@bindChild
+                if (ViewBindings.findChildViewById<TextView>(loadingNativeView, 2131361887) == null) return@bindChild
                 missingChildId = 2131362140
-                if ((g_2.i0(2131362140, loadingNativeView) as CardView?) == null) return@bindChild
+                if (ViewBindings.findChildViewById<CardView>(loadingNativeView, 2131362140) == null) return@bindChild
                 // The loading view itself is the shimmer container and serves as both the root and
                 // the shimmer field of its binding.
                 val shimmerContainerNative = loadingNativeView as ShimmerFrameLayout
                 // Here the ID is assigned only on failure, yet the message still names this view.
-                if ((g_2.i0(2131362930, loadingNativeView) as TextView?) == null) {
+                if (ViewBindings.findChildViewById<TextView>(loadingNativeView, 2131362930) == null) {
                     missingChildId = 2131362930
                     return@bindChild
                 }
@@ -153,24 +153,24 @@ class HomeActivity : BaseActivity<HomeBinding>(), AppEventListener {
                 // A return@bind from inside the inner block leaves both blocks, skipping the child
                 // error and reporting missingId.
                 missingId = 2131362362
-                if ((g_2.i0(2131362362, view) as ConstraintLayout?) == null) return@bind
+                if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362362) == null) return@bind
                 missingId = 2131362392
-                val lnShow = (g_2.i0(2131362392, view) as RelativeLayout?) ?: return@bind
+                val lnShow = ViewBindings.findChildViewById<RelativeLayout>(view, 2131362392) ?: return@bind
                 val root = view as ConstraintLayout
                 missingId = 2131362764
-                if ((g_2.i0(2131362764, view) as RelativeLayout?) == null) return@bind
+                if (ViewBindings.findChildViewById<RelativeLayout>(view, 2131362764) == null) return@bind
                 missingId = 2131362784
-                val rcvTabList = (g_2.i0(2131362784, view) as RecyclerView?) ?: return@bind
+                val rcvTabList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362784) ?: return@bind
                 missingId = 2131362928
-                if ((g_2.i0(2131362928, view) as TextView?) == null) return@bind
+                if (ViewBindings.findChildViewById<TextView>(view, 2131362928) == null) return@bind
                 missingId = 2131363004
-                val txtConnected = (g_2.i0(2131363004, view) as TextView?) ?: return@bind
+                val txtConnected = ViewBindings.findChildViewById<TextView>(view, 2131363004) ?: return@bind
                 missingId = 2131363018
-                val txtSSID = (g_2.i0(2131363018, view) as TextView?) ?: return@bind
+                val txtSSID = ViewBindings.findChildViewById<TextView>(view, 2131363018) ?: return@bind
                 missingId = 2131363032
-                val btnScan = (g_2.i0(2131363032, view) as TextView?) ?: return@bind
+                val btnScan = ViewBindings.findChildViewById<TextView>(view, 2131363032) ?: return@bind
                 missingId = 2131363050
-                val viewLine = (g_2.i0(2131363050, view) as View?) ?: return@bind
+                val viewLine = ViewBindings.findChildViewById<View>(view, 2131363050) ?: return@bind
                 // Returning here leaves inflateBinding, so the throws below run only when a view
                 // is missing.
                 return HomeBinding(

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseActivity
 import app.ui.ComponentResolver
 import com.example.wifi6.ui.home.HomeActivity
-import com.facebook.appevents.g_2
+import androidx.viewbinding.ViewBindings
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.MediaView
 import databinding.AdContainerBinding
@@ -59,47 +59,47 @@ abstract class LanguageActivity : BaseActivity<LanguageBinding>() {
         // Leaving this block with return@lookup sends failures in the outer layout to the error
         // that names id, not nestedId.
         run lookup@{
-            if ((g_2.i0(2131362028, view) as AppCompatImageView?) != null) {
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362028) != null) {
                 id = 2131362038
-                val btnDone = g_2.i0(2131362038, view) as TextView?
+                val btnDone = ViewBindings.findChildViewById<TextView>(view, 2131362038)
                 if (btnDone != null) {
                     id = 2131362236
-                    val frAdsDup = g_2.i0(2131362236, view) as FrameLayout?
+                    val frAdsDup = ViewBindings.findChildViewById<FrameLayout>(view, 2131362236)
                     if (frAdsDup != null) {
                         id = 2131362309
-                        val imvDone = g_2.i0(2131362309, view) as ImageView?
+                        val imvDone = ViewBindings.findChildViewById<ImageView>(view, 2131362309)
                         if (imvDone != null) {
                             id = 2131362311
-                            val includeNativeView = g_2.i0(2131362311, view) as View?
+                            val includeNativeView = ViewBindings.findChildViewById<View>(view, 2131362311)
                             if (includeNativeView != null) {
                                 // Tracks IDs inside the included ad layout, which are reported
                                 // through that view's resources.
                                 var nestedId = 2131361880
-                                if ((g_2.i0(2131361880, includeNativeView) as ImageView?) != null) {
+                                if (ViewBindings.findChildViewById<ImageView>(includeNativeView, 2131361880) != null) {
                                     nestedId = 2131361881
-                                    if ((g_2.i0(2131361881, includeNativeView) as TextView?) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(includeNativeView, 2131361881) != null) {
                                         nestedId = 2131361882
-                                        if ((g_2.i0(2131361882, includeNativeView) as TextView?) != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(includeNativeView, 2131361882) != null) {
                                             nestedId = 2131361887
-                                            if ((g_2.i0(2131361887, includeNativeView) as TextView?) != null) {
+                                            if (ViewBindings.findChildViewById<TextView>(includeNativeView, 2131361887) != null) {
                                                 nestedId = 2131361888
-                                                if ((g_2.i0(2131361888, includeNativeView) as MediaView?) != null) {
+                                                if (ViewBindings.findChildViewById<MediaView>(includeNativeView, 2131361888) != null) {
                                                     nestedId = 2131362140
-                                                    if ((g_2.i0(2131362140, includeNativeView) as CardView?) != null) {
+                                                    if (ViewBindings.findChildViewById<CardView>(includeNativeView, 2131362140) != null) {
                                                         // The included view is its own shimmer container and
                                                         // is used as both root and shimmer in
                                                         // AdContainerBinding.
                                                         val shimmerContainerNative = includeNativeView as ShimmerFrameLayout
-                                                        if ((g_2.i0(2131362930, includeNativeView) as TextView?) != null) {
+                                                        if (ViewBindings.findChildViewById<TextView>(includeNativeView, 2131362930) != null) {
                                                             val includeNative = AdContainerBinding(
                                                                 shimmerContainerNative, shimmerContainerNative, 2
                                                             )
                                                             val root = view as ConstraintLayout
                                                             id = 2131362759
-                                                            val rcvLanguages = g_2.i0(2131362759, view) as RecyclerView?
+                                                            val rcvLanguages = ViewBindings.findChildViewById<RecyclerView>(view, 2131362759)
                                                             if (rcvLanguages != null) {
                                                                 id = 2131362916
-                                                                if ((g_2.i0(2131362916, view) as TextView?) != null) {
+                                                                if (ViewBindings.findChildViewById<TextView>(view, 2131362916) != null) {
                                                                     return LanguageBinding(
                                                                         root, btnDone, frAdsDup, imvDone,
                                                                         includeNative, rcvLanguages

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.ui.BaseActivity
-import com.facebook.appevents.g_2
+import androidx.viewbinding.ViewBindings
 import databinding.LanguageApplyBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -30,32 +30,32 @@ class LanguageApplyActivity : BaseActivity<LanguageApplyBinding>() {
     override fun inflateBinding(inflater: LayoutInflater): LanguageApplyBinding {
         val view = inflater.inflate(2131558431, null, false)
         var id = 2131362038
-        val layoutBackApply = g_2.i0(2131362038, view) as TextView?
+        val layoutBackApply = ViewBindings.findChildViewById<TextView>(view, 2131362038)
         if (layoutBackApply != null) {
             id = 2131362123
-            if ((g_2.i0(2131362123, view) as ConstraintLayout?) != null) {
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362123) != null) {
                 id = 2131362300
-                val ivHeader = g_2.i0(2131362300, view) as ImageView?
+                val ivHeader = ViewBindings.findChildViewById<ImageView>(view, 2131362300)
                 if (ivHeader != null) {
                     id = 2131362304
-                    val ivLanguageFlag = g_2.i0(2131362304, view) as AppCompatImageView?
+                    val ivLanguageFlag = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362304)
                     if (ivLanguageFlag != null) {
                         val root = view as ConstraintLayout
                         id = 2131362750
-                        val ivLoading = g_2.i0(2131362750, view) as ImageView?
+                        val ivLoading = ViewBindings.findChildViewById<ImageView>(view, 2131362750)
                         if (ivLoading != null) {
                             id = 2131362887
-                            if ((g_2.i0(2131362887, view) as AppCompatImageView?) != null) {
+                            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362887) != null) {
                                 id = 2131362916
-                                if ((g_2.i0(2131362916, view) as TextView?) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(view, 2131362916) != null) {
                                     id = 2131362968
-                                    val tvTitle = g_2.i0(2131362968, view) as AppCompatTextView?
+                                    val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362968)
                                     if (tvTitle != null) {
                                         id = 2131362969
-                                        val tvSubtitle = g_2.i0(2131362969, view) as AppCompatTextView?
+                                        val tvSubtitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362969)
                                         if (tvSubtitle != null) {
                                             id = 2131362990
-                                            val tvLanguageName = g_2.i0(2131362990, view) as TextView?
+                                            val tvLanguageName = ViewBindings.findChildViewById<TextView>(view, 2131362990)
                                             if (tvLanguageName != null) {
                                                 return LanguageApplyBinding(
                                                     root, layoutBackApply, ivHeader, ivLanguageFlag, ivLoading,

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.example.wifi6.ui.home.HomeActivity
-import com.facebook.appevents.g_2
+import androidx.viewbinding.ViewBindings
 import databinding.AdContainerBinding
 import databinding.OnboardingActivityBinding
 import kotlin.LazyThreadSafetyMode
@@ -41,32 +41,32 @@ class OnboardingActivity : BaseActivity<OnboardingActivityBinding>() {
     override fun inflateBinding(inflater: LayoutInflater): OnboardingActivityBinding {
         val view = inflater.inflate(2131558433, null, false)
         var id = 2131362049
-        val btnNext = (g_2.i0(2131362049, view) as AppCompatTextView?)
+        val btnNext = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362049)
         if (btnNext != null) {
             id = 2131362135
             // This view must be present, but it is not kept in the binding.
-            if ((g_2.i0(2131362135, view) as ConstraintLayout?) != null) {
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362135) != null) {
                 id = 2131362168
-                val imgNext = (g_2.i0(2131362168, view) as ImageView?)
+                val imgNext = ViewBindings.findChildViewById<ImageView>(view, 2131362168)
                 if (imgNext != null) {
                     id = 2131362234
-                    val frAds = (g_2.i0(2131362234, view) as FrameLayout?)
+                    val frAds = ViewBindings.findChildViewById<FrameLayout>(view, 2131362234)
                     if (frAds != null) {
                         id = 2131362310
-                        val nativeView = (g_2.i0(2131362310, view) as View?)
+                        val nativeView = ViewBindings.findChildViewById<View>(view, 2131362310)
                         if (nativeView != null) {
                             // The native-ad container is an included layout with its own binding,
                             // which the shimmer container is read from.
                             val layoutNative = AdContainerBinding.bind(nativeView)
                             id = 2131362390
-                            val layoutBottom = (g_2.i0(2131362390, view) as RelativeLayout?)
+                            val layoutBottom = ViewBindings.findChildViewById<RelativeLayout>(view, 2131362390)
                             if (layoutBottom != null) {
                                 val rootLayout = view as ConstraintLayout
                                 id = 2131362982
-                                val tvTitle = (g_2.i0(2131362982, view) as AppCompatTextView?)
+                                val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362982)
                                 if (tvTitle != null) {
                                     id = 2131363052
-                                    val viewPager = (g_2.i0(2131363052, view) as ViewPager2?)
+                                    val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, 2131363052)
                                     if (viewPager != null) {
                                         return OnboardingActivityBinding(
                                             rootLayout, btnNext, imgNext, frAds, layoutNative, layoutBottom,

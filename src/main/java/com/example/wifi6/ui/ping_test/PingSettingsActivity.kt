@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.BaseActivity
 import app.ui.ComponentResolver
-import com.facebook.appevents.g_2
+import androidx.viewbinding.ViewBindings
 import databinding.PingSettingsBinding
 import kotlin.LazyThreadSafetyMode
 import app.pingtest.PingSettingsClickListener
@@ -52,28 +52,28 @@ class PingSettingsActivity : BaseActivity<PingSettingsBinding>() {
         // missingId is reassigned before every lookup. If a check fails, it still holds the ID of
         // the first view that was not found, and the exception below names that view.
         var missingId = 2131362028
-        val btnBack = g_2.i0(2131362028, view) as AppCompatImageView?
+        val btnBack = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362028)
         if (btnBack != null) {
             missingId = 2131362022
-            val actionButton = g_2.i0(2131362022, view) as TextView?
+            val actionButton = ViewBindings.findChildViewById<TextView>(view, 2131362022)
             if (actionButton != null) {
                 missingId = 2131362186
-                val pingCountInput = g_2.i0(2131362186, view) as AppCompatEditText?
+                val pingCountInput = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131362186)
                 if (pingCountInput != null) {
                     missingId = 2131362188
-                    val pingTimeoutInput = g_2.i0(2131362188, view) as AppCompatEditText?
+                    val pingTimeoutInput = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131362188)
                     if (pingTimeoutInput != null) {
                         // The layout root must be a ConstraintLayout. Any other root type fails
                         // this cast instead of reaching the missing-view exception.
                         val root = view as ConstraintLayout
                         missingId = 2131362930
                         // This view only has to exist. It is not kept in the binding.
-                        if ((g_2.i0(2131362930, view) as TextView?) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, 2131362930) != null) {
                             missingId = 2131362976
-                            val textFirst = g_2.i0(2131362976, view) as TextView?
+                            val textFirst = ViewBindings.findChildViewById<TextView>(view, 2131362976)
                             if (textFirst != null) {
                                 missingId = 2131362977
-                                val textSecond = g_2.i0(2131362977, view) as TextView?
+                                val textSecond = ViewBindings.findChildViewById<TextView>(view, 2131362977)
                                 if (textSecond != null) {
                                     return PingSettingsBinding(
                                         root, btnBack, actionButton, pingCountInput,

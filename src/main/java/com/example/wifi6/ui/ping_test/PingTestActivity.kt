@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.view.LayoutInflater
+import android.view.View
 import android.view.MotionEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -21,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseActivity
-import com.facebook.appevents.g_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.viewModelScope
 import databinding.AdContainerBinding
 import databinding.PingTestBinding
@@ -71,62 +72,62 @@ class PingTestActivity : BaseActivity<PingTestBinding>() {
         // missingId is updated before each lookup, so the exception below names the first required
         // view that is absent.
         var missingId = 2131362026
-        val firstOption = g_2.i0(2131362026, view) as LinearLayout?
+        val firstOption = ViewBindings.findChildViewById<LinearLayout>(view, 2131362026)
         if (firstOption != null) {
             missingId = 2131362027
-            val secondOption = g_2.i0(2131362027, view) as LinearLayout?
+            val secondOption = ViewBindings.findChildViewById<LinearLayout>(view, 2131362027)
             if (secondOption != null) {
                 missingId = 2131362028
-                val btnBack = g_2.i0(2131362028, view) as AppCompatImageView?
+                val btnBack = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362028)
                 if (btnBack != null) {
                     missingId = 2131362040
-                    val thirdOption = g_2.i0(2131362040, view) as LinearLayout?
+                    val thirdOption = ViewBindings.findChildViewById<LinearLayout>(view, 2131362040)
                     if (thirdOption != null) {
                         missingId = 2131362042
-                        val fourthOption = g_2.i0(2131362042, view) as LinearLayout?
+                        val fourthOption = ViewBindings.findChildViewById<LinearLayout>(view, 2131362042)
                         if (fourthOption != null) {
                             missingId = 2131362022
-                            val actionButton = g_2.i0(2131362022, view) as TextView?
+                            val actionButton = ViewBindings.findChildViewById<TextView>(view, 2131362022)
                             if (actionButton != null) {
                                 missingId = 2131362023
-                                val secondaryButton = g_2.i0(2131362023, view) as AppCompatTextView?
+                                val secondaryButton = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362023)
                                 if (secondaryButton != null) {
                                     missingId = 2131362060
-                                    val iconButton = g_2.i0(2131362060, view) as AppCompatImageView?
+                                    val iconButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362060)
                                     if (iconButton != null) {
                                         missingId = 2131362185
-                                        val domainInput = g_2.i0(2131362185, view) as AppCompatEditText?
+                                        val domainInput = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131362185)
                                         if (domainInput != null) {
                                             missingId = 2131362234
-                                            val frAds = g_2.i0(2131362234, view) as FrameLayout?
+                                            val frAds = ViewBindings.findChildViewById<FrameLayout>(view, 2131362234)
                                             if (frAds != null) {
                                                 missingId = 2131362287
-                                                val inputIcon = g_2.i0(2131362287, view) as AppCompatImageView?
+                                                val inputIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362287)
                                                 if (inputIcon != null) {
                                                     missingId = 2131362310
                                                     // This lookup is not cast. The found view is passed
                                                     // to AdContainerBinding.bind, so its children are
                                                     // reachable through the nested adContainer binding.
-                                                    val adView = g_2.i0(2131362310, view)
+                                                    val adView = ViewBindings.findChildViewById<View>(view, 2131362310)
                                                     if (adView != null) {
                                                         val adContainer = AdContainerBinding.bind(adView)
                                                         missingId = 2131362356
                                                         val inputContainer =
-                                                            g_2.i0(2131362356, view) as RelativeLayout?
+                                                            ViewBindings.findChildViewById<RelativeLayout>(view, 2131362356)
                                                         if (inputContainer != null) {
                                                             // The layout root must be a ConstraintLayout.
                                                             // Another root type fails this cast instead of
                                                             // reaching the missing-view exception.
                                                             val root = view as ConstraintLayout
                                                             missingId = 2131362786
-                                                            val resultList = g_2.i0(2131362786, view) as RecyclerView?
+                                                            val resultList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362786)
                                                             if (resultList != null) {
                                                                 missingId = 2131362930
                                                                 // This view must exist but is not stored in the
                                                                 // binding.
-                                                                if ((g_2.i0(2131362930, view) as AppCompatTextView?) != null) {
+                                                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362930) != null) {
                                                                     missingId = 2131363010
-                                                                    val bottomText = g_2.i0(2131363010, view) as TextView?
+                                                                    val bottomText = ViewBindings.findChildViewById<TextView>(view, 2131363010)
                                                                     if (bottomText != null) {
                                                                         return PingTestBinding(
                                                                             root, firstOption, secondOption, btnBack,

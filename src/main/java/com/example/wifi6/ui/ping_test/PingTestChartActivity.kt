@@ -21,7 +21,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.utils.Utils
 import preferences.AppPreferences
 import com.example.wifi6.data.model.PingModel
-import com.facebook.appevents.g_2
+import androidx.viewbinding.ViewBindings
 import com.github.mikephil.charting.charts.LineChart
 import databinding.PingChartBinding
 import kotlin.LazyThreadSafetyMode
@@ -84,36 +84,36 @@ class PingTestChartActivity : BaseActivity<PingChartBinding>() {
     override fun inflateBinding(layoutInflater: LayoutInflater): PingChartBinding {
         val view = layoutInflater.inflate(2131558438, null, false)
         var missingId = 2131362028
-        val btnBack = g_2.i0(2131362028, view) as AppCompatImageView?
+        val btnBack = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362028)
         if (btnBack != null) {
             missingId = 2131362055
-            val toggleButton = g_2.i0(2131362055, view) as TextView?
+            val toggleButton = ViewBindings.findChildViewById<TextView>(view, 2131362055)
             if (toggleButton != null) {
                 missingId = 2131362092
-                val lineChart = g_2.i0(2131362092, view) as LineChart?
+                val lineChart = ViewBindings.findChildViewById<LineChart>(view, 2131362092)
                 if (lineChart != null) {
                     missingId = 2131362134
                     // These three views must exist but are not stored in the binding.
-                    if ((g_2.i0(2131362134, view) as ConstraintLayout?) != null) {
+                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362134) != null) {
                         val root = view as ConstraintLayout
                         missingId = 2131362925
-                        if ((g_2.i0(2131362925, view) as TextView?) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, 2131362925) != null) {
                             missingId = 2131362930
-                            if ((g_2.i0(2131362930, view) as TextView?) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(view, 2131362930) != null) {
                                 missingId = 2131363001
-                                val firstValueText = g_2.i0(2131363001, view) as TextView?
+                                val firstValueText = ViewBindings.findChildViewById<TextView>(view, 2131363001)
                                 if (firstValueText != null) {
                                     missingId = 2131363013
-                                    val secondValueText = g_2.i0(2131363013, view) as TextView?
+                                    val secondValueText = ViewBindings.findChildViewById<TextView>(view, 2131363013)
                                     if (secondValueText != null) {
                                         missingId = 2131363014
-                                        val thirdValueText = g_2.i0(2131363014, view) as TextView?
+                                        val thirdValueText = ViewBindings.findChildViewById<TextView>(view, 2131363014)
                                         if (thirdValueText != null) {
                                             missingId = 2131363021
-                                            val fourthValueText = g_2.i0(2131363021, view) as TextView?
+                                            val fourthValueText = ViewBindings.findChildViewById<TextView>(view, 2131363021)
                                             if (fourthValueText != null) {
                                                 missingId = 2131363034
-                                                val domainText = g_2.i0(2131363034, view) as TextView?
+                                                val domainText = ViewBindings.findChildViewById<TextView>(view, 2131363034)
                                                 if (domainText != null) {
                                                     return PingChartBinding(
                                                         root, btnBack, toggleButton, lineChart,

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.facebook.appevents.g_2
+import com.facebook.appevents.AppResources
 
 class StrokeTextView @JvmOverloads constructor(context: Context,attrs: AttributeSet? = null) : AppCompatTextView(context, attrs, 0) {
     init {
@@ -31,7 +31,7 @@ class StrokeTextView @JvmOverloads constructor(context: Context,attrs: Attribute
             style = Paint.Style.STROKE
             strokeWidth = 4f
         }
-        setTextColor(g_2.m0(android.R.color.black))
+        setTextColor(AppResources.colorOf(android.R.color.black))
         setText(text)
         super.onDraw(canvas)
         // --- vẽ lõi ---
@@ -40,7 +40,7 @@ class StrokeTextView @JvmOverloads constructor(context: Context,attrs: Attribute
             // the solid core.
             style = Paint.Style.FILL
         }
-        setTextColor(g_2.m0(android.R.color.white))
+        setTextColor(AppResources.colorOf(android.R.color.white))
         super.onDraw(canvas)
     }
 }

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseActivity
 import com.example.wifi6.R
 import com.example.wifi6.data.model.WifiModel
-import com.facebook.appevents.g_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
@@ -73,40 +73,40 @@ class WifiLocationActivity : BaseActivity<WifiLocationBinding>() {
         val view = layoutInflater.inflate(2131558449, null, false)
         // Tracks the id being looked up so a missing view can be reported by name
         var id = 2131362028
-        val ivBack = g_2.i0(2131362028, view) as AppCompatImageView?
+        val ivBack = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362028)
         if (ivBack != null) {
             id = 2131362016
-            val tvWifiSettings = g_2.i0(2131362016, view) as AppCompatTextView?
+            val tvWifiSettings = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362016)
             if (tvWifiSettings != null) {
                 id = 2131362234
-                val frAds = g_2.i0(2131362234, view) as FrameLayout?
+                val frAds = ViewBindings.findChildViewById<FrameLayout>(view, 2131362234)
                 if (frAds != null) {
                     id = R.id.map
                     // This lookup and the ones for 2131362386 and 2131362930 only check that the
                     // view exists. None of them goes into the binding, so the map is reached later
                     // through the fragment manager.
-                    if (g_2.i0(R.id.map, view) as FragmentContainerView? != null) {
+                    if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.map) != null) {
                         id = 2131362310
-                        val layoutNativeView = g_2.i0(2131362310, view)
+                        val layoutNativeView = ViewBindings.findChildViewById<View>(view, 2131362310)
                         if (layoutNativeView != null) {
                             val layoutNative = AdContainerBinding.bind(layoutNativeView)
                             id = 2131362379
-                            val guideline = g_2.i0(2131362379, view) as Guideline?
+                            val guideline = ViewBindings.findChildViewById<Guideline>(view, 2131362379)
                             if (guideline != null) {
                                 id = 2131362386
-                                if (g_2.i0(2131362386, view) as LinearLayout? != null) {
+                                if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362386) != null) {
                                     // A layout whose root is not a ConstraintLayout fails here
                                     // with ClassCastException, not with the missing-view message
                                     // below.
                                     val root = view as ConstraintLayout
                                     id = 2131362754
-                                    val progressLoading = g_2.i0(2131362754, view) as FrameLayout?
+                                    val progressLoading = ViewBindings.findChildViewById<FrameLayout>(view, 2131362754)
                                     if (progressLoading != null) {
                                         id = 2131362787
-                                        val rvWifi = g_2.i0(2131362787, view) as RecyclerView?
+                                        val rvWifi = ViewBindings.findChildViewById<RecyclerView>(view, 2131362787)
                                         if (rvWifi != null) {
                                             id = 2131362930
-                                            if (g_2.i0(2131362930, view) as TextView? != null) {
+                                            if (ViewBindings.findChildViewById<TextView>(view, 2131362930) != null) {
                                                 return WifiLocationBinding(
                                                     root, ivBack, tvWifiSettings, frAds, layoutNative,
                                                     guideline, progressLoading, rvWifi, view.findViewById<TextView>(R.id.tv_status)!!

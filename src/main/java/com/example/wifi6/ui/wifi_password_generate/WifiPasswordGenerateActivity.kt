@@ -3,6 +3,7 @@ package com.example.wifi6.ui.wifi_password_generate
 import adconfig.AdType
 import ads.NativeAdManager
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.Switch
@@ -11,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.BaseActivity
-import com.facebook.appevents.g_2
+import androidx.viewbinding.ViewBindings
 import databinding.AdContainerBinding
 import databinding.WifiPasswordGenerateBinding
 import extensions.onClick as setDebouncedClickListener
@@ -36,25 +37,25 @@ class WifiPasswordGenerateActivity : BaseActivity<WifiPasswordGenerateBinding>()
         val view = layoutInflater.inflate(2131558450, null, false)
         // Tracks the id being looked up so a missing view can be reported by name
         var id = 2131362028
-        val ivBack = g_2.i0(2131362028, view) as AppCompatImageView?
+        val ivBack = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362028)
         if (ivBack != null) {
             id = 2131362034
-            val btnCoppy = g_2.i0(2131362034, view) as AppCompatImageView?
+            val btnCoppy = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362034)
             if (btnCoppy != null) {
                 id = 2131362041
-                val tvGenerate = g_2.i0(2131362041, view) as TextView?
+                val tvGenerate = ViewBindings.findChildViewById<TextView>(view, 2131362041)
                 if (tvGenerate != null) {
                     id = 2131362048
-                    val ivDecrease = g_2.i0(2131362048, view) as AppCompatImageView?
+                    val ivDecrease = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362048)
                     if (ivDecrease != null) {
                         id = 2131362050
-                        val ivIncrease = g_2.i0(2131362050, view) as AppCompatImageView?
+                        val ivIncrease = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362050)
                         if (ivIncrease != null) {
                             id = 2131362234
-                            val frAds = g_2.i0(2131362234, view) as FrameLayout?
+                            val frAds = ViewBindings.findChildViewById<FrameLayout>(view, 2131362234)
                             if (frAds != null) {
                                 id = 2131362310
-                                val layoutNativeView = g_2.i0(2131362310, view)
+                                val layoutNativeView = ViewBindings.findChildViewById<View>(view, 2131362310)
                                 if (layoutNativeView != null) {
                                     val layoutNative = AdContainerBinding.bind(layoutNativeView)
                                     // The inflated root is cast directly. A different root type
@@ -65,38 +66,38 @@ class WifiPasswordGenerateActivity : BaseActivity<WifiPasswordGenerateBinding>()
                                     // 2131362917–2131362933 are only checked for presence. They
                                     // are not passed to WifiPasswordGenerateBinding, so they can't
                                     // be reached through the binding.
-                                    if (g_2.i0(2131362762, view) as RelativeLayout? != null) {
+                                    if (ViewBindings.findChildViewById<RelativeLayout>(view, 2131362762) != null) {
                                         id = 2131362889
-                                        val firstSwitch = g_2.i0(2131362889, view) as Switch?
+                                        val firstSwitch = ViewBindings.findChildViewById<Switch>(view, 2131362889)
                                         if (firstSwitch != null) {
                                             id = 2131362890
-                                            val secondSwitch = g_2.i0(2131362890, view) as Switch?
+                                            val secondSwitch = ViewBindings.findChildViewById<Switch>(view, 2131362890)
                                             if (secondSwitch != null) {
                                                 id = 2131362891
-                                                val thirdSwitch = g_2.i0(2131362891, view) as Switch?
+                                                val thirdSwitch = ViewBindings.findChildViewById<Switch>(view, 2131362891)
                                                 if (thirdSwitch != null) {
                                                     id = 2131362892
-                                                    val fourthSwitch = g_2.i0(2131362892, view) as Switch?
+                                                    val fourthSwitch = ViewBindings.findChildViewById<Switch>(view, 2131362892)
                                                     if (fourthSwitch != null) {
                                                         id = 2131362917
-                                                        if (g_2.i0(2131362917, view) as TextView? != null) {
+                                                        if (ViewBindings.findChildViewById<TextView>(view, 2131362917) != null) {
                                                             id = 2131362918
-                                                            if (g_2.i0(2131362918, view) as TextView? != null) {
+                                                            if (ViewBindings.findChildViewById<TextView>(view, 2131362918) != null) {
                                                                 id = 2131362919
-                                                                if (g_2.i0(2131362919, view) as TextView? != null) {
+                                                                if (ViewBindings.findChildViewById<TextView>(view, 2131362919) != null) {
                                                                     id = 2131362930
-                                                                    if (g_2.i0(2131362930, view) as TextView? != null) {
+                                                                    if (ViewBindings.findChildViewById<TextView>(view, 2131362930) != null) {
                                                                         id = 2131362932
-                                                                        if (g_2.i0(2131362932, view) as TextView? != null) {
+                                                                        if (ViewBindings.findChildViewById<TextView>(view, 2131362932) != null) {
                                                                             id = 2131362933
-                                                                            if (g_2.i0(2131362933, view) as TextView? != null) {
+                                                                            if (ViewBindings.findChildViewById<TextView>(view, 2131362933) != null) {
                                                                                 id = 2131363020
                                                                                 val tvPassword =
-                                                                                    g_2.i0(2131363020, view) as TextView?
+                                                                                    ViewBindings.findChildViewById<TextView>(view, 2131363020)
                                                                                 if (tvPassword != null) {
                                                                                     id = 2131363023
                                                                                     val tvLength =
-                                                                                        g_2.i0(2131363023, view) as TextView?
+                                                                                        ViewBindings.findChildViewById<TextView>(view, 2131363023)
                                                                                     if (tvLength != null) {
                                                                                         return WifiPasswordGenerateBinding(
                                                                                             root, ivBack, btnCoppy, tvGenerate,

@@ -27,8 +27,8 @@ class SpeedTestClickListener(
                 binding.lblSpeedDownloadNon.visibility = View.INVISIBLE
                 binding.lblSpeedUploadNon.visibility = View.INVISIBLE
                 binding.lblPingNon.visibility = View.INVISIBLE
-                activity.isConnected = !activity.isConnected
-                if (activity.isConnected) {
+                activity.testRunning = !activity.testRunning
+                if (activity.testRunning) {
                     try {
                         binding.btnAction.text = activity.getString(R.string.connecting)
                         binding.lblPing.text = pingLatency()

@@ -26,7 +26,7 @@ class SpeedTestRunnable(
             }
             else -> {
                 // Clearing the flag first makes the next click start a new test.
-                activity.isConnected = false
+                activity.testRunning = false
                 CoroutineUtils.showMessage(activity, activity.getString(R.string.internet_not_connected))
                 activity.resetState()
             }

@@ -116,14 +116,14 @@ class PingChartLoader(
 
                 // Polling continues by reposting pollTask after pingDelay until pingCount reaches
                 // pingNumber.
-                if (activity.pingCount < activity.viewModel.value.pingNumber) {
-                    activity.handler.postDelayed(pollTask, activity.viewModel.value.pingDelay.toLong())
+                if (activity.pingCount < activity.pingPreferences.value.pingNumber) {
+                    activity.handler.postDelayed(pollTask, activity.pingPreferences.value.pingDelay.toLong())
                 } else {
                     CoroutineUtils.showToast(activity, activity.getString(R.string.ping_completed))
                     // Save the result on IO
                     activity.pingModel?.let { model ->
-                        CoroutineUtils.launch(activity.lazyHelper.value.viewModelScope, Dispatchers.IO) {
-                            activity.lazyHelper.value.saveLatency(model)
+                        CoroutineUtils.launch(activity.pingRepository.value.viewModelScope, Dispatchers.IO) {
+                            activity.pingRepository.value.saveLatency(model)
                         }
                     }
                     b.statusText.text = activity.getString(R.string.completed)

@@ -42,7 +42,7 @@ class PingSettingsClickListener(
                             R.string.change
                         )
                         // Both values passed their range checks here, so they are non-null.
-                        activity.settingsViewModel.value.apply {
+                        activity.pingPreferences.value.apply {
                             pingDelay?.let { this.pingDelay = pingDelay }
                             pingNumber?.let { this.pingNumber = pingNumber }
                         }

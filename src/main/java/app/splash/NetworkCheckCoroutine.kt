@@ -18,7 +18,7 @@ suspend fun networkCheckCoroutine(activity: SplashActivity) {
         networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 
     if (isNetworkConnected) {
-        activity.copyStyle(activity)
+        activity.applyRemoteUpdateConfig(activity)
         val sharPref = activity.settings
         val onFetched = SplashLambda(activity, 2)
         // Fetches remote config; the completion listener continues the splash flow

@@ -34,7 +34,7 @@ import splashads.SplashAdCallback
 import util.preloadNativeAd
 
 suspend fun splashAdsCoroutine(activity: SplashActivity) {
-    activity.copyStyle(activity)
+    activity.applyRemoteUpdateConfig(activity)
 
     val consentManager = ConsentManager(activity)
     // Consent is requested before canRequestAds is read, because that read depends on the consent

@@ -27,7 +27,7 @@ class SplashLambda(private val activity: SplashActivity, private val index: Int)
             }
 
             else -> {
-                activity.copyStyle(activity)
+                activity.applyRemoteUpdateConfig(activity)
                 activity.lifecycleScope.launch {
                     splashLaunchCoroutine(activity)
                 }

@@ -223,7 +223,7 @@ class HomeActivity : BaseActivity<HomeBinding>(), AppEventListener {
 
         // Thirteen values over 2700 ms give 12 segments of 225 ms each. The view shakes sideways
         // with amplitude shrinking from 25 to 5 px, then repeats.
-        val rotateAnim = ObjectAnimator.ofFloat(
+        val shakeAnim = ObjectAnimator.ofFloat(
             binding.lnShow,
             "translationX",
             0f,
@@ -242,7 +242,7 @@ class HomeActivity : BaseActivity<HomeBinding>(), AppEventListener {
             duration = 2700
             repeatCount = ObjectAnimator.INFINITE
         }
-        rotateAnim.start()
+        shakeAnim.start()
         // The list starts collapsed, so only the show-all button is visible.
         binding.btnShowAll.visibility = View.VISIBLE
         binding.btnShowLess.visibility = View.GONE
@@ -256,8 +256,7 @@ class HomeActivity : BaseActivity<HomeBinding>(), AppEventListener {
         tabAdapter.onItemClick = HomeCallback(this, 2)
 
 
-        val gridanimated = GridLayoutManager(this, 3)
-        binding.rcvTabList.layoutManager = gridanimated
+        binding.rcvTabList.layoutManager = GridLayoutManager(this, 3)
 
         val spacing = resources.getDimensionPixelSize(2131166857)
         binding.rcvTabList.addItemDecoration(GridSpacingDecoration(spacing))

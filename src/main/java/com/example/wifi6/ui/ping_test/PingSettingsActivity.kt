@@ -20,7 +20,7 @@ import preferences.AppPreferences
 
 class PingSettingsActivity : BaseActivity<PingSettingsBinding>() {
 
-    val settingsViewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this, 16)() as AppPreferences }
+    val pingPreferences = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this, 16)() as AppPreferences }
 
     var busy = false
 
@@ -105,12 +105,12 @@ class PingSettingsActivity : BaseActivity<PingSettingsBinding>() {
         binding.etPingNumber.apply {
             setBackgroundResource(2131100949)
             isEnabled = false
-            setText(settingsViewModel.value.pingNumber.toString())
+            setText(pingPreferences.value.pingNumber.toString())
         }
         binding.etPingDelay.apply {
             setBackgroundResource(2131100949)
             isEnabled = false
-            setText(settingsViewModel.value.pingDelay.toString())
+            setText(pingPreferences.value.pingDelay.toString())
         }
         binding.actionButton.setOnClickListener(PingSettingsClickListener(this, 1))
     }

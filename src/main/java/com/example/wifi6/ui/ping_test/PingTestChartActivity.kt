@@ -36,7 +36,7 @@ import java.util.ArrayList
 class PingTestChartActivity : BaseActivity<PingChartBinding>() {
     var pingModel: PingModel? = null
 
-    val viewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this, 19)() as AppPreferences }
+    val pingPreferences = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this, 19)() as AppPreferences }
 
 
     /**
@@ -45,7 +45,7 @@ class PingTestChartActivity : BaseActivity<PingChartBinding>() {
      */
     private val domain = lazy { intent.getStringExtra("domain") ?: "" }
     val linkDomain get() = domain.value
-    val lazyHelper = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this, 20)() as PingTestRepository }
+    val pingRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ComponentResolver(this, 20)() as PingTestRepository }
 
     var dragSensitivity: Float = 0.2f
     // The x of the last point; each ping adds 0.2.

@@ -43,7 +43,7 @@ class SpeedTestActivity : BaseActivity<SpeedTestBinding>() {
     var ssid: String = ""
     var isTesting = false
     // True while a test runs; the start button flips it.
-    var isConnected = false
+    var testRunning = false
 
     var animatorSet: AnimatorSet? = null
     var speedJob: Job? = null
@@ -150,11 +150,9 @@ class SpeedTestActivity : BaseActivity<SpeedTestBinding>() {
         // The name is shown only when the active network uses Wi-Fi and association has completed.
         // Otherwise the label keeps its layout text.
         if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
-            // This holds the connection info, not the manager, and it shadows the field of the
-            // same name.
-            val wifiManager = wifiManager?.connectionInfo
-            if (wifiManager?.supplicantState == SupplicantState.COMPLETED) {
-                val name = wifiManager.ssid
+            val wifiInfo = wifiManager?.connectionInfo
+            if (wifiInfo?.supplicantState == SupplicantState.COMPLETED) {
+                val name = wifiInfo.ssid
                 if (name.isNotEmpty()) {
                     // Quotes are stripped, so "\"Office\"" is shown as Office. An empty name
                     // leaves the label unchanged.

@@ -107,7 +107,7 @@ class SplashActivity : BaseActivity<SplashBinding>() {
      * Copies the remote update version code and dialog count into the in-app update config and
      * turns off forced restart.
      */
-    fun copyStyle(activity: SplashActivity) {
+    fun applyRemoteUpdateConfig(activity: SplashActivity) {
         val remoteAppId = settings.updateApp
         val remoteAppTimes = settings.timeShowUpdateApp
         ComponentHub.getInAppUpdateConfig(activity).apply {

@@ -38,7 +38,7 @@ class PingSettingsActivityTest {
         save("50", "1000")
         assertFalse(b.etPingNumber.isEnabled)
         assertEquals(activity.getString(R.string.change), b.actionButton.text)
-        val prefs = activity.settingsViewModel.value
+        val prefs = activity.pingPreferences.value
         assertEquals(listOf(50, 1000), listOf(prefs.pingNumber, prefs.pingDelay))
     }
 }

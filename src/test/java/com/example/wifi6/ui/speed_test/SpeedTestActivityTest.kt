@@ -26,7 +26,7 @@ class SpeedTestActivityTest {
 
         b.btnAction.performClick()
         assertTrue(b.lblPing.text.toString(), b.lblPing.text.matches(Regex("[0-9.]+ ms\\s*")))
-        ToolsDevice.waitFor { !activity.isConnected }
+        ToolsDevice.waitFor { !activity.testRunning }
         assertEquals("120 Mbps", b.downloadValue.text.toString())
         assertEquals("60 Mbps", b.uploadValue.text.toString())
         assertEquals(app.getString(R.string.speed_reTest), b.btnAction.text.toString())

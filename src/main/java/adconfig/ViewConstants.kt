@@ -7,6 +7,5 @@ object ViewConstants {
     const val DEFAULT_NATIVE = DEFAULT
     const val NATIVE_LAYOUT = DEFAULT
     const val DEFAULT_LAYOUT = DEFAULT
-    const val widgetConstants = DEFAULT
     const val ONBOARDING = 1
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import errors.AdError2
-import fullscreen.FullScreenCallback
+import fullscreen.MaxAdCallback
 import splashads.SplashAdCallback
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -44,13 +44,13 @@ class InterstitialCallbackAdapter(val listener: SplashAdCallback, val kind: Int)
 }
 
 /** Reports the MAX splash interstitial's end to [listener] (kind 0 normal, 1 high floor). */
-class MaxInterstitialCallback(val listener: AdEventListener, val kind: Int) : FullScreenCallback() {
+class MaxInterstitialCallback(val listener: AdEventListener, val kind: Int) : MaxAdCallback() {
     override fun onAdClosed() = listener.onNextAction()
     override fun onAdFailedToLoad(error: MaxError?) = listener.onAdFailedToLoad(AdError2(error))
     override fun onAdFailedToShow(error: MaxError?) = listener.onAdFailedToShow(AdError2(error))
 }
 
 /** On MAX start-up, starts the app-open ad when the settings ask for it. */
-class MaxSdkInitListener(val manager: AdsManager) : FullScreenCallback() {
+class MaxSdkInitListener(val manager: AdsManager) : MaxAdCallback() {
     override fun onInitialized() = AppOpenLoadTask(AdManager.getInstance()).onInitialized()
 }

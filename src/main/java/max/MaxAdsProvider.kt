@@ -10,7 +10,7 @@ import com.applovin.mediation.ads.MaxRewardedAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import dialog.AdLoadingDialog
 import errors.AdError2
-import fullscreen.FullScreenCallback
+import fullscreen.MaxAdCallback
 import model.AdPaidEvent
 
 /** The AppLovin MAX side of the ad layer (also reached as MaxAdsHelper): loads and the show state. */
@@ -30,14 +30,14 @@ class MaxAdsProvider private constructor() {
         ad.loadAd()
     }
 
-    fun loadRewarded(activity: Activity, adUnitId: String, callback: FullScreenCallback): MaxRewardedAd =
+    fun loadRewarded(activity: Activity, adUnitId: String, callback: MaxAdCallback): MaxRewardedAd =
         MaxRewardedAd.getInstance(adUnitId, activity).also {
             it.setListener(RewardedAdListener(this, callback, 0))
             it.loadAd()
         }
 
     /** Loads the splash interstitial; its events go to [callback]. */
-    fun loadSplashInterstitial(activity: Activity, callback: FullScreenCallback) {
+    fun loadSplashInterstitial(activity: Activity, callback: MaxAdCallback) {
         splashAd = MaxInterstitialAd(SPLASH_UNIT, activity).also {
             it.setListener(RewardedAdListener(this, callback, 0))
             it.loadAd()
@@ -45,7 +45,7 @@ class MaxAdsProvider private constructor() {
     }
 
     /** Shows the splash interstitial still held and ready (none when it was shown or never loaded). */
-    fun loadAd(activity: Activity, callback: FullScreenCallback) {
+    fun loadAd(activity: Activity, callback: MaxAdCallback) {
         val ad = splashAd?.takeIf { it.isReady } ?: return
         splashAd = null
         ad.setListener(RewardedAdListener(this, callback, 0))

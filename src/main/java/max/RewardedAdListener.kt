@@ -4,10 +4,10 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
-import fullscreen.FullScreenCallback
+import fullscreen.MaxAdCallback
 
 /** Relays a MAX full-screen ad's events to [callback]; [kind] is the caller's code. */
-open class RewardedAdListener(val provider: MaxAdsProvider, val callback: FullScreenCallback?, val kind: Int) :
+open class RewardedAdListener(val provider: MaxAdsProvider, val callback: MaxAdCallback?, val kind: Int) :
     MaxRewardedAdListener {
     override fun onAdLoaded(loaded: MaxAd) {}
     override fun onAdDisplayed(ad: MaxAd) {

@@ -11,12 +11,12 @@ import max.MaxAppOpenListener;
 
 import config.AdConfig;
 
-import fullscreen.FullScreenCallback;
+import fullscreen.MaxAdCallback;
 
 /**
  * On initialization, starts the app-open ad, but only when config enables it.
  */
-public final class AppOpenLoadTask extends FullScreenCallback {
+public final class AppOpenLoadTask extends MaxAdCallback {
     public final AdManager manager;
 
     public AppOpenLoadTask(AdManager manager) {

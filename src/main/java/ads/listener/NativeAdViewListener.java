@@ -4,7 +4,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
-import fullscreen.FullScreenCallback;
+import fullscreen.MaxAdCallback;
 
 import errors.AdError2;
 
@@ -15,7 +15,7 @@ import model.NativeAd2;
  * MAX counterpart of NativeLoadListener. The loaded holder carries the rendered view and the MaxAd
  * rather than an AdMob NativeAd.
  */
-public final class NativeAdViewListener extends FullScreenCallback {
+public final class NativeAdViewListener extends MaxAdCallback {
     public final AdEventListener listener;
     public final int slot;
 

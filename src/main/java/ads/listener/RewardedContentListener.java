@@ -3,7 +3,7 @@ package ads.listener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 
-import fullscreen.FullScreenCallback;
+import fullscreen.MaxAdCallback;
 
 import errors.AdError2;
 
@@ -15,7 +15,7 @@ import model.RewardedAdHolder;
  * Relays MAX rewarded callbacks. Closing or failing to show resets holder before the listener is
  * told.
  */
-public final class RewardedContentListener extends FullScreenCallback {
+public final class RewardedContentListener extends MaxAdCallback {
     public final AdEventListener listener;
     public final RewardedAdHolder holder;
 

@@ -2,7 +2,7 @@ package ads.listener;
 
 import com.applovin.mediation.MaxError;
 
-import fullscreen.FullScreenCallback;
+import fullscreen.MaxAdCallback;
 
 import errors.AdError2;
 
@@ -10,7 +10,7 @@ import errors.AdError2;
  * MAX counterpart of SwitchingAdListener. Type selects which callbacks reach delegate, and several
  * arms also send onNextAction after the event.
  */
-public final class SwitchingContentListener extends FullScreenCallback {
+public final class SwitchingContentListener extends MaxAdCallback {
     public final int type;
     public final AdEventListener delegate;
 

@@ -68,7 +68,7 @@ class ShowPasswordActivity : BaseActivity<ActivityShowPasswordBinding>() {
         adManager.apply {
             attachContainer(binding.frAds)
             attachShimmer(binding.includeNative.shimmerContainerNative)
-            loadAds(ViewConstants.widgetConstants)
+            loadAds(ViewConstants.DEFAULT)
         }
 
     }

@@ -61,7 +61,7 @@ class SignalStrengthActivity : BaseActivity<ActivitySignalStrengthBinding>() {
         adManager.apply {
             attachContainer(binding.frAds)
             attachShimmer(binding.includeNative.shimmerContainerNative)
-            loadAds(ViewConstants.widgetConstants)
+            loadAds(ViewConstants.DEFAULT)
         }
 
     }

@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxReward
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 
 /** AppLovin MAX-side ad callback; every event is a no-op unless overridden. */
-abstract class FullScreenCallback {
+abstract class MaxAdCallback {
     open fun onAdClicked() {}
     open fun onAdClosed() {}
     open fun onAdFailedToLoad(error: MaxError?) {}

@@ -73,8 +73,7 @@ class DefinitionFactory(private val kind: Int) : (Scope, ParametersHolder) -> An
                             } catch (e: Exception) {
                                 throw ServiceLookupException()
                             }
-                            // Mode 0 is Context.MODE_PRIVATE.
-                            context.getSharedPreferences("SharedPreferencesAntiTheft", 0)
+                            context.getSharedPreferences("SharedPreferencesAntiTheft", Context.MODE_PRIVATE)
                         }
                     17 -> AppPreferences(scope.get(SharedPreferences::class, null, null))
         18 -> createDatabase(scope, params)

@@ -2,6 +2,7 @@ package app.language
 
 import app.remoteconfig.FeatureFlags
 import utils.CoroutineUtils
+import com.example.wifi6.R
 import com.example.wifi6.ui.language.LanguageActivity
 
 // searchId picks the value produced: 0 selected language code, 1 native ads, 2 settings flag, else screen type.
@@ -21,12 +22,12 @@ class IntentExtrasLambda(
                 val enableTopBannerAds = settings.enableN001 && settings.isAllAdsEnabled
                 val enableBottomBannerAds = settings.enableN008 && settings.isAllAdsEnabled
                 // null when the flag is off, so the loader gets no alternative layout.
-                val alternativeLayout: Int? = if (FeatureFlags.useAlternativeLayout) 2131558572 else null
+                val alternativeLayout: Int? = if (FeatureFlags.useAlternativeLayout) R.layout.ads_native_debug else null
                 CoroutineUtils.loadNativeAds(
                     activity,
                     "ca-app-pub-0000000000000000/0000000001",
                     enableTopBannerAds,
-                    2131558716,
+                    R.layout.ads_native_language,
                     "ca-app-pub-0000000000000000/0000000002",
                     enableBottomBannerAds,
                     activity,

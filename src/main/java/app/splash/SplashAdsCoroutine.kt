@@ -24,6 +24,7 @@ import app.remoteconfig.AnalyticsEvents
 import callbacks.SdkInitCallback
 import com.ads.control.admob.AppOpenManager
 import com.applovin.sdk.AppLovinSdk
+import com.example.wifi6.R
 import com.example.wifi6.ui.splash.SplashActivity
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
@@ -126,7 +127,7 @@ suspend fun splashAdsCoroutine(activity: SplashActivity) {
                     activity,
                     "YOUR_NATIVE_AD_UNIT_ID_1",
                     "YOUR_NATIVE_AD_UNIT_ID_2",
-                    2131558717,
+                    R.layout.ads_native_splash,
                     nativePrefs.enableN002 && nativePrefs.canShowAds(),
                     nativePrefs.enableN005 && nativePrefs.canShowAds(),
                     1
@@ -137,7 +138,7 @@ suspend fun splashAdsCoroutine(activity: SplashActivity) {
                     activity,
                     "YOUR_NATIVE_AD_UNIT_ID_3",
                     "YOUR_NATIVE_AD_UNIT_ID_4",
-                    2131558716,
+                    R.layout.ads_native_language,
                     nativePrefs.enableN008 && nativePrefs.canShowAds(),
                     nativePrefs.enableN009 && nativePrefs.canShowAds(),
                     1
@@ -147,7 +148,7 @@ suspend fun splashAdsCoroutine(activity: SplashActivity) {
                     activity,
                     "YOUR_NATIVE_AD_UNIT_ID_5",
                     "YOUR_NATIVE_AD_UNIT_ID_6",
-                    2131558716,
+                    R.layout.ads_native_language,
                     nativePrefs2.enableN012 && nativePrefs2.canShowAds(),
                     nativePrefs2.enableR001 && nativePrefs2.canShowAds(),
                     1

@@ -9,12 +9,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.example.wifi6.R
 import dialogs.InfoDialog
 import extensions.enableEdgeToEdgeFlags
 
@@ -58,23 +60,23 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val contentView: View = RelativeLayout(activity)
-        contentView.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        contentView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Only InfoDialog gets the explicit theme and a full-height window; every other dialog
         // wraps its height.
         val isFullScreen = this is InfoDialog
 
         val dialog = if (isFullScreen) {
-            Dialog(activity as FragmentActivity, 2132017200)
+            Dialog(activity as FragmentActivity, R.style.InfoDialogTheme)
         } else {
             Dialog(activity as FragmentActivity)
         }
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(contentView)
         dialog.setCanceledOnTouchOutside(true)
         val window = dialog.window
         if (window != null) {
-            window.setBackgroundDrawable(ColorDrawable(0))
-            window.setLayout(-1, if (isFullScreen) -1 else -2)
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, if (isFullScreen) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT)
 
             if (isFullScreen) {
                 window.enableEdgeToEdgeFlags()
@@ -82,7 +84,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
                 // Without a context, the dialog is returned before its status bar colour and icon
                 // contrast are set.
                 val context = getContext() ?: return dialog
-                val statusBarColor = ContextCompat.getColor(context, 2131099744)
+                val statusBarColor = ContextCompat.getColor(context, R.color.info_dialog_status_bar)
 
                 window.setStatusBarColor(statusBarColor)
                 val insetsController = WindowInsetsControllerCompat(window, window.decorView)

@@ -1,6 +1,7 @@
 package app.wifi
 
 import android.net.ConnectivityManager
+import android.net.ConnectivityManager.NetworkCallback.FLAG_INCLUDE_LOCATION_INFO
 import android.net.LinkProperties
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -11,9 +12,9 @@ import com.example.wifi6.data.model.WifiInfoModel
 import kotlinx.coroutines.channels.ProducerScope
 
 /**
- * Flag 1 is FLAG_INCLUDE_LOCATION_INFO (API 31+), so transportInfo carries an unredacted WifiInfo.
+ * FLAG_INCLUDE_LOCATION_INFO (API 31+) makes transportInfo carry an unredacted WifiInfo.
  */
-class LinkPropertiesNetworkCallback(private val linkProperties: LinkProperties?, private val monitor: WifiStateMonitor, private val collector: ProducerScope<WifiInfoModel>) : ConnectivityManager.NetworkCallback(1) {
+class LinkPropertiesNetworkCallback(private val linkProperties: LinkProperties?, private val monitor: WifiStateMonitor, private val collector: ProducerScope<WifiInfoModel>) : ConnectivityManager.NetworkCallback(FLAG_INCLUDE_LOCATION_INFO) {
     override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
         // Non-Wi-Fi transports carry no WifiInfo, so those updates are dropped.
         val wifiInfo = networkCapabilities.transportInfo as WifiInfo? ?: return

@@ -2,6 +2,7 @@ package app.wifi
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.net.wifi.WifiManager
 import android.os.Build
@@ -29,13 +30,12 @@ class WifiStateMonitor(val appContext: Context) {
             // Without a ConnectivityManager the flow completes without emitting.
             if (connectivityManager != null) {
                 val callback = LinkPropertiesNetworkCallback(linkProperties, this@WifiStateMonitor, this)
-                // Transport type 1 is TRANSPORT_WIFI.
-                connectivityManager.registerNetworkCallback(NetworkRequest.Builder().addTransportType(1).build(), callback)
+                connectivityManager.registerNetworkCallback(NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(), callback)
                 awaitClose { connectivityManager.unregisterNetworkCallback(callback) }
             }
         } else if (wifiManager != null) {
             val callback = LegacyWifiNetworkCallback(linkProperties, this@WifiStateMonitor, this)
-            connectivityManager?.registerNetworkCallback(NetworkRequest.Builder().addTransportType(1).build(), callback)
+            connectivityManager?.registerNetworkCallback(NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(), callback)
             awaitClose { connectivityManager?.unregisterNetworkCallback(callback) }
         }
     }.flowOn(Dispatchers.Default).conflate()

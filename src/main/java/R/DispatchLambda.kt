@@ -48,7 +48,7 @@ import kotlin.reflect.KVariance
 import app.language.LanguageItem
 import nativead.NativeAdController
 import events.NavigationEvent
-import prefs.PrefsHolder
+import app.prefs.PrefsHolder
 import updatedialog.UpdateDialogs
 
 /**

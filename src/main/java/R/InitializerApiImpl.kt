@@ -1,11 +1,10 @@
 package R
 
 import kotlin.jvm.internal.Ref
-import runtime.AsyncLock
-import runtime.AsyncLockImpl
+import kotlinx.coroutines.sync.Mutex
 
 class InitializerApiImpl(
-    val lock: AsyncLock,
+    val lock: Mutex,
     val initializationComplete: Ref.BooleanRef,
     val currentData: Ref.ObjectRef<Any?>,
     val store: FileDataStore
@@ -15,8 +14,7 @@ class InitializerApiImpl(
      * lock is released even if the transform or the write fails.
      */
     suspend fun updateData(transform: suspend (Any?) -> Any?): Any? {
-        val lockImpl = lock as AsyncLockImpl
-        lockImpl.lock()
+        lock.lock()
         try {
             check(!initializationComplete.element) {
                 "InitializerApi.updateData should not be called after initialization is complete."
@@ -31,7 +29,7 @@ class InitializerApiImpl(
             }
             return currentData.element
         } finally {
-            lockImpl.unlock(null)
+            lock.unlock(null)
         }
     }
 }

@@ -24,21 +24,21 @@ import com.example.wifi6.ui.wifi_info.WifiInformationActivity
 import com.example.wifi6.ui.wifi_password_generate.WifiPasswordGenerateActivity
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import com.google.android.ump.UserMessagingPlatform
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import config.AppConfig
 import connection.HttpConnection
 import consent.ConsentManager
 import descriptors.ContextualDescriptor
-import descriptors.Descriptor
 import descriptors.DescriptorImpl
-import descriptors.OpenKind
 import flows.StoreFlow
 import fragments.AdFragment
-import params.ParameterList
+import org.koin.core.parameter.ParametersHolder
 import platform.DescriptorUtils
 import refs.ValueRef
 import runtime.BuilderLambda
-import serializers.OpenSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 import sql.SharedStatement
 import sqlite.LazyOpenHelper
 import sqlite.OpenHelper
@@ -80,9 +80,9 @@ class SwitchedLambda(val target: Any?, val id: Int) : Lambda<Any?>(0), Function0
             }
             8 -> {
                 val fragment = target as AdFragment
-                // If the fragment is detached or its host is not a CompatActivity, no controller
+                // If the fragment is detached or its host is not an AppCompatActivity, no controller
                 // is created and null is returned.
-                val activity = fragment.activity as? CompatActivity
+                val activity = fragment.activity as? AppCompatActivity
                 var controller: AdController? = null
                 if (activity != null) {
                     val settingsLazy = fragment.settingsLazy
@@ -156,13 +156,13 @@ class SwitchedLambda(val target: Any?, val id: Int) : Lambda<Any?>(0), Function0
                 val value = runCatching { activity.intent.getStringExtra("domain") }.getOrNull()
                 return value ?: "google.com"
             }
-            else -> return "| >> parameters " + (target as ParameterList) + " "
+            else -> return "| >> parameters " + (target as ParametersHolder) + " "
         }
     }
 
     /**
      * Ids 17, 26 and above, and negative ids fall through to domain(), which then casts target to
-     * ParameterList.
+     * ParametersHolder.
      */
     override fun invoke(): Any? {
         when (id) {
@@ -232,9 +232,9 @@ class SwitchedLambda(val target: Any?, val id: Int) : Lambda<Any?>(0), Function0
                 return 0L
             }
             22 -> {
-                val kind = OpenKind
-                val typeParameters = arrayOf<Descriptor>()
-                val serializer = target as OpenSerializer
+                val kind = PolymorphicKind.OPEN
+                val typeParameters = arrayOf<SerialDescriptor>()
+                val serializer = target as PolymorphicSerializer<*>
                 val descriptor = DescriptorImpl(buildSerialDescriptor("kotlinx.serialization.Polymorphic", kind, *typeParameters, builder = BuilderLambda(serializer, 2)), typeParameters)
                 val baseClass = serializer.baseClass
                 return ContextualDescriptor(descriptor, baseClass)

@@ -27,12 +27,12 @@ import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCa
 import components.InstanceFactory
 import components.QualifiedKey
 import crashshield.SafeReflection
-import dependencies.DependencyContainer
+import injection.ComponentContainer
 import executors.ExecutorSingleton
 import logging.Preconditions
 import mapping.Mapper
 import monitoring.FeatureMonitor
-import platform.VersionInfo
+import app.compat.LibraryVersion
 import platform.VersionPublisher
 import platform.VersionRegistry
 import reactive.ValueConsumer
@@ -106,7 +106,7 @@ class CallbackHandler(private val kind: Int) : Transformer, vb.b_2, Mapper, OnFa
      * Kinds 1 to 3 return the value held by an ExecutorsRegistrar field, and kind 4 returns the
      * same singleton each call. Any kind outside 0 to 14 goes to FirebaseSessionsRegistrar.b.
      */
-    override fun create(container: DependencyContainer): Any? {
+    override fun create(container: ComponentContainer): Any? {
         return when (kind) {
             0 -> AbtRegistrar.a(container)
             1 -> ExecutorsRegistrar.a.get()
@@ -118,8 +118,8 @@ class CallbackHandler(private val kind: Int) : Transformer, vb.b_2, Mapper, OnFa
             7 -> TransportRegistrar.a(container)
             8 -> FirebaseInstallationsRegistrar.a(container)
             9 -> {
-                // Collects every VersionInfo registered in the container.
-                val versions = container.getAll(QualifiedKey.of(VersionInfo::class.java))
+                // Collects every LibraryVersion registered in the container.
+                val versions = container.getAll(QualifiedKey.of(LibraryVersion::class.java))
                 // Lazily creates the shared registry with double-checked locking.
                 val registry = VersionRegistry.instance ?: synchronized(VersionRegistry::class.java) {
                     // The second null check inside the lock stops two threads that both saw null

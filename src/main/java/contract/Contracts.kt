@@ -8,8 +8,6 @@ import android.provider.Settings
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 
-typealias StartForResultContract = ActivityResultContracts.StartActivityForResult
-
 /** Runtime permission request; the number only tells home's registrations apart. */
 class PermissionContract(val kind: Int) : ActivityResultContract<String, Boolean>() {
     private val request = ActivityResultContracts.RequestPermission()

@@ -1,13 +1,7 @@
 package descriptors
 
-import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlin.reflect.KClass
-
-typealias Descriptor = SerialDescriptor
-
-@OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
-typealias OpenKind = PolymorphicKind.OPEN
 
 /** A built descriptor together with the type parameters it was built with. */
 class DescriptorImpl(descriptor: SerialDescriptor, val typeParameters: Array<SerialDescriptor>) :

@@ -1,5 +1,7 @@
 package log
 
+import org.koin.core.logger.Level
+
 /**
  * Abstraction of logging features, filtered by a minimum level
  */
@@ -9,9 +11,9 @@ abstract class AbstractLogger() {
      * Must be set before any log call, through the secondary constructor or directly; reading it
      * unset throws.
      */
-    lateinit var minLevel : KoinLogLevel
+    lateinit var minLevel : Level
 
-    constructor(minLevel : KoinLogLevel) : this() {
+    constructor(minLevel : Level) : this() {
         this.minLevel = minLevel
     }
 
@@ -19,13 +21,13 @@ abstract class AbstractLogger() {
      * Log debug message
      */
     fun debug(msg : String) {
-        log(KoinLogLevel.DEBUG, msg)
+        log(Level.DEBUG, msg)
     }
 
     /**
      * Display log message for a given level if it is loggable
      */
-    fun log(level: KoinLogLevel, msg: String) {
+    fun log(level: Level, msg: String) {
         if (isLoggable(level)) {
             display(level, msg)
         }
@@ -34,7 +36,7 @@ abstract class AbstractLogger() {
     /**
      * Should print or not
      */
-    fun isLoggable(level: KoinLogLevel): Boolean {
+    fun isLoggable(level: Level): Boolean {
         val minCompare = minLevel.compareTo(level)
         // Passes levels ordered at or after minLevel by compareTo.
         return minCompare <= 0
@@ -43,5 +45,5 @@ abstract class AbstractLogger() {
     /**
      * Print a message
      */
-    abstract fun display(level: KoinLogLevel, msg: String)
+    abstract fun display(level: Level, msg: String)
 }

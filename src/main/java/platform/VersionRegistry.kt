@@ -1,10 +1,10 @@
 package platform
 
-typealias VersionInfo = app.compat.LibraryVersion
+import app.compat.LibraryVersion
 
 /** The library versions registered outside the component container. */
 class VersionRegistry(val kind: Int) {
-    val versions = mutableSetOf<VersionInfo>()
+    val versions = mutableSetOf<LibraryVersion>()
 
     companion object {
         @JvmField @Volatile var instance: VersionRegistry? = null

@@ -1,9 +1,9 @@
 package pooling
 
-import pools.SimplePool
+import androidx.core.util.Pools
 
 // Pool whose release and acquire calls are guarded by a lock.
-class SynchronizedPool(size: Int) : SimplePool(size) {
+class SynchronizedPool(size: Int) : Pools.SimplePool<Any>(size) {
     /**
      * A private lock keeps outside code from contending on this pool's monitor.
      */

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda
 
 import injection.ComponentScopes
 
-import data.DataRepository
+import home.HomeViewModel
 
 // Resolves the dependency selected by index from the scope of the given component.
 class ComponentResolver(
@@ -37,7 +37,7 @@ class ComponentResolver(
         2 -> ComponentScopes.scopeOf(callbacks).get(null, AppPreferences::class, null)
         3 -> ComponentScopes.scopeOf(callbacks).get(null, DeviceRepository::class, null)
         4 -> ComponentScopes.scopeOf(callbacks).get(null, NativeAdManager::class, null)
-        5 -> ComponentScopes.scopeOf(callbacks).get(null, DataRepository::class, null)
+        5 -> ComponentScopes.scopeOf(callbacks).get(null, HomeViewModel::class, null)
         6 -> ComponentScopes.scopeOf(callbacks).get(null, NativeAdManager::class, null)
         7 -> ComponentScopes.scopeOf(callbacks).get(null, InterstitialAdManager::class, null)
         8 -> ComponentScopes.scopeOf(callbacks).get(null, RewardedAdManager::class, null)

@@ -2,7 +2,7 @@ package app.wifi.store
 
 import com.example.wifi6.data.model.PingModel
 import com.example.wifi6.data.model.WifiModel
-import sqlite.SqliteWrapper
+import androidx.sqlite.db.SupportSQLiteStatement
 import storage.SqlDatabase
 
 /**
@@ -27,7 +27,7 @@ class EntityInsertAction(
 
             // One statement is reused for all entities and is released in the finally block even
             // if an insert throws.
-            val _stmt: SqliteWrapper = _insertedEntityWifiModel.createStatement()
+            val _stmt: SupportSQLiteStatement = _insertedEntityWifiModel.createStatement()
             try {
                 for (_entity in entities) {
                     // The adapter's kind decides how each entity is bound to the statement.

@@ -1,7 +1,7 @@
 package app.wifi.store
 
 import com.example.wifi6.data.model.PingModel
-import sqlite.SqliteWrapper
+import androidx.sqlite.db.SupportSQLiteStatement
 import storage.SqlDatabase
 import storage.SqlInserter
 
@@ -25,7 +25,7 @@ class PingInsertAction(
         try {
             val _insertedEntity: SqlInserter<PingModel> = _daoSet.pingInserter
 
-            val _stmt: SqliteWrapper = _insertedEntity.createStatement()
+            val _stmt: SupportSQLiteStatement = _insertedEntity.createStatement()
             _result = try {
                 _insertedEntity.bind(_stmt, ping)
                 // A failing insert throws instead of returning, so no id is produced for a

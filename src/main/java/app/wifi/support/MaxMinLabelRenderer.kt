@@ -3,21 +3,21 @@ package app.wifi.support
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import animation.ChartAnimation
-import chartutils.ChartViewPort
+import com.github.mikephil.charting.animation.ChartAnimator
 import com.example.wifi6.R
 import com.example.wifi6.ui.ping_test.PingTestChartActivity
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.LineDataSet
-import renderer.LineRenderer
+import com.github.mikephil.charting.renderer.LineChartRenderer
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 class MaxMinLabelRenderer(
     val chart: LineChart,
     val context: PingTestChartActivity,
-    viewPortHandler: ChartAnimation,
-    transformer: ChartViewPort
+    viewPortHandler: ChartAnimator,
+    transformer: ViewPortHandler
 ) :
-    LineRenderer(chart, viewPortHandler, transformer) {
+    LineChartRenderer(chart, viewPortHandler, transformer) {
 
     // Draws the localized captions below every point of the sets labelled "Max" and "Min"
     override fun drawExtras(canvas: Canvas) {

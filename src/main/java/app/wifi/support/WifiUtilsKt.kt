@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
-import chartdata.ChartEntry
+import com.github.mikephil.charting.data.Entry
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -71,7 +71,7 @@ fun pingLatency(): String {
 
 
 // Share of entries whose y is 0, in percent
-fun ArrayList<ChartEntry>.packetLossPercent(): Double {
+fun ArrayList<Entry>.packetLossPercent(): Double {
     var sumY = 0
     if (this.isNotEmpty()) {
         for (i in this) {
@@ -87,7 +87,7 @@ fun ArrayList<ChartEntry>.packetLossPercent(): Double {
 }
 
 // Minimum, maximum and average of the entries' y values; null for an empty list
-fun ArrayList<ChartEntry>.latencyStats(): Triple<Float, Float, Float>? {
+fun ArrayList<Entry>.latencyStats(): Triple<Float, Float, Float>? {
     if (this.isNotEmpty()) {
         val listY = this.map { it.y }
         val min = listY.minOfOrNull { it }

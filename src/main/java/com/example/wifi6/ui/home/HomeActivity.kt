@@ -38,7 +38,7 @@ import androidx.viewbinding.ViewBindings
 import com.facebook.shimmer.ShimmerFrameLayout
 import contract.OverlayPermissionContract
 import contract.PermissionContract
-import contract.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.core.ComponentHub
 import databinding.HomeBinding
 import databinding.NativeLoadingBinding
@@ -97,7 +97,7 @@ class HomeActivity : BaseActivity<HomeBinding>(), AppEventListener {
     val permissionLauncher =
         registerForActivityResult(PermissionContract(0), ResultCallback(this, 0))
     val intentLauncher =
-        registerForActivityResult(StartForResultContract(), ResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this, 1))
 
     private val bannerController = lazy(HomeAction(this, 0))
     private val adapter = lazy(HomeAction(this, 1))

@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import activityresult.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 import adapters.WifiListAdapter
 
@@ -27,7 +27,7 @@ import com.example.wifi6.data.model.WifiModel
 
 import adconfig.ViewConstants
 
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 import app.core.ComponentHub
 
@@ -63,7 +63,7 @@ class WifiListActivity : BaseActivity<WifiListBinding>() {
     internal var scanAdapter: PasswordInputDialog? = null
     internal var currentSsid: String? = null
 
-    private lateinit var internetPanelLauncher: ResultLauncher<Intent>
+    private lateinit var internetPanelLauncher: ActivityResultLauncher<Intent>
 
     override fun inflateBinding(inflater: LayoutInflater): WifiListBinding {
         return WifiListBinding.inflate(inflater)
@@ -125,7 +125,7 @@ class WifiListActivity : BaseActivity<WifiListBinding>() {
         // When the connectivity panel closes, the list is read again, since the user may have
         // joined a network there.
         internetPanelLauncher = registerForActivityResult(
-            StartActivityContract()
+            ActivityResultContracts.StartActivityForResult()
         ) {
             // Back from the panel: tell whether the network the user picked is now the connected one.
             wifiModel?.let { viewModelLazy.value.isConnected.value = currentSsid(applicationContext) == it.ssid }

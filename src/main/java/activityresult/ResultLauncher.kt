@@ -1,3 +1,0 @@
-package activityresult
-
-typealias ResultLauncher<I> = androidx.activity.result.ActivityResultLauncher<I>

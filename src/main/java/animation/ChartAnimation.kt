@@ -1,3 +1,0 @@
-package animation
-
-typealias ChartAnimation = com.github.mikephil.charting.animation.ChartAnimator

@@ -1,3 +1,0 @@
-package chartdata
-
-typealias ChartEntry = com.github.mikephil.charting.data.Entry

@@ -1,3 +1,0 @@
-package chartutils
-
-typealias ChartViewPort = com.github.mikephil.charting.utils.ViewPortHandler

@@ -1,3 +1,0 @@
-package compat
-
-typealias CompatActivity = androidx.appcompat.app.AppCompatActivity

@@ -1,3 +1,0 @@
-package contract
-
-typealias StartActivityContract = androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult

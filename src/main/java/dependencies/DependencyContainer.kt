@@ -1,3 +1,0 @@
-package dependencies
-
-typealias DependencyContainer = injection.ComponentContainer

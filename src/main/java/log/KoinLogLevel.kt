@@ -1,3 +1,0 @@
-package log
-
-typealias KoinLogLevel = org.koin.core.logger.Level

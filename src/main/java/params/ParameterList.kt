@@ -1,3 +1,0 @@
-package params
-
-typealias ParameterList = org.koin.core.parameter.ParametersHolder

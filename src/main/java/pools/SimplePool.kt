@@ -1,3 +1,0 @@
-package pools
-
-typealias SimplePool = androidx.core.util.Pools.SimplePool<Any>

@@ -1,3 +1,0 @@
-package prefs
-
-typealias PrefsHolder = app.prefs.PrefsHolder

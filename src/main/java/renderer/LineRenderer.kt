@@ -1,3 +1,0 @@
-package renderer
-
-typealias LineRenderer = com.github.mikephil.charting.renderer.LineChartRenderer

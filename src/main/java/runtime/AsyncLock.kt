@@ -1,5 +1,0 @@
-package runtime
-
-typealias AsyncLock = kotlinx.coroutines.sync.Mutex
-
-typealias AsyncLockImpl = kotlinx.coroutines.sync.Mutex

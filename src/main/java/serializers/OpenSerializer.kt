@@ -1,3 +1,0 @@
-package serializers
-
-typealias OpenSerializer = kotlinx.serialization.PolymorphicSerializer<*>

@@ -1,3 +1,0 @@
-package sqlite
-
-typealias SqliteWrapper = androidx.sqlite.db.SupportSQLiteStatement

@@ -25,6 +25,3 @@ class ReviewConnection(@JvmField val b: I4.f_2) {
     @JvmField val k = AtomicInteger()
     fun a() = Handler(Looper.getMainLooper())
 }
-
-/** ReviewInfo: what requestReviewFlow gives and launchReviewFlow takes; the app keeps it as its RequestedInfo. */
-class a_2 : infomodel.RequestedInfo()

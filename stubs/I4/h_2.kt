@@ -6,6 +6,6 @@ import com.google.android.gms.tasks.TaskCompletionSource
 
 class h_2(val owner: Any?, val source: TaskCompletionSource<Any?>, val next: Any?, val kind: Int) : Runnable {
     override fun run() {
-        if (kind == 0) (next as Runnable).run() else source.trySetResult(H4.a_2())
+        if (kind == 0) (next as Runnable).run() else source.trySetResult(com.google.android.play.core.review.ReviewInfo())
     }
 }

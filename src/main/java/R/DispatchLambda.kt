@@ -49,6 +49,7 @@ import app.language.LanguageItem
 import nativead.NativeAdController
 import events.NavigationEvent
 import app.prefs.PrefsHolder
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import updatedialog.UpdateDialogs
 
 /**
@@ -227,15 +228,15 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
     override fun invoke(p1: Any?): Any? =
         when (kind) {
             11 -> {
-                val helper = p1 as D4.a_2
-                Log.i("AppUpdate", "addOnSuccessListener: " + helper.b)
-                val availability = helper.b
+                val helper = p1 as AppUpdateInfo
+                Log.i("AppUpdate", "addOnSuccessListener: " + helper.updateAvailability())
+                val availability = helper.updateAvailability()
                 // Only availability 2 may show a dialog. Availability 1 reports false, and any
                 // other value does nothing.
                 if (availability == 2) {
                     val versionUpdateApp =
                         PrefsHolder.sharedPreferences.getInt("new_update_version", 0)
-                    val availableVersion = helper.a
+                    val availableVersion = helper.availableVersionCode()
                     // A newer version resets the dialog counter.
                     if (availableVersion > versionUpdateApp) {
                         PrefsHolder.sharedPreferences.edit()

@@ -17,6 +17,9 @@ import com.example.wifi6.utils.RatingBar
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.review.ReviewException
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 
 import databinding.FragmentRatingBinding
 import info.InfoRequester
@@ -31,14 +34,14 @@ import androidx.viewbinding.ViewBindings
  */
 class RatingDialogFragment : BaseBindingDialogFragment<FragmentRatingBinding>(), InfoRequester {
 
-    var reviewManager: X1.t_2? = null
-    var reviewHelper: H4.a_2? = null
+    var reviewManager: ReviewManager? = null
+    var reviewHelper: ReviewInfo? = null
 
     /** The review request's answer (CallbackDispatcher kind 0) is the review info. */
     override var requestedInfo: RequestedInfo?
         get() = reviewHelper
         set(value) {
-            reviewHelper = value as H4.a_2?
+            reviewHelper = value as ReviewInfo?
         }
     val viewBinding: Lazy<*> =
         lazy(
@@ -116,7 +119,7 @@ class RatingDialogFragment : BaseBindingDialogFragment<FragmentRatingBinding>(),
         // context when it is null.
         val contextToUse = applicationContext ?: targetContext
 
-        val manager = X1.t_2(H4.e_2(contextToUse))
+        val manager = ReviewManager(H4.e_2(contextToUse))
         this.reviewManager = manager
 
         // Request the in-app review flow from Play Core
@@ -143,7 +146,7 @@ class RatingDialogFragment : BaseBindingDialogFragment<FragmentRatingBinding>(),
             }
             // The failed task still reaches the listener added below, so both paths share the same
             // completion handling.
-            task = Tasks.forException(F4.a_2(-1, 1))
+            task = Tasks.forException(ReviewException(-1, 1))
         } else {
             val result = TaskCompletionSource<Any?>()
             val connection = reviewService.a

@@ -6,10 +6,11 @@ import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import app.core.ComponentHub
 import com.example.wifi6.R
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 /** The update prompt: "Update" opens the store page for result 1000 (HomeActivity.onActivityResult). */
 object UpdateDialogs {
-    fun showUpdateDialog(activity: Activity, info: D4.a_2, forced: Boolean) {
+    fun showUpdateDialog(activity: Activity, info: AppUpdateInfo, forced: Boolean) {
         val config = ComponentHub.getInAppUpdateConfig(activity)
         AlertDialog.Builder(activity)
             .setTitle(R.string.update_title)

@@ -7,11 +7,11 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 class AppUpdateManager internal constructor() {
-    val appUpdateInfo: Task<D4.a_2> get() = Tasks.forResult(reported)
+    val appUpdateInfo: Task<AppUpdateInfo> get() = Tasks.forResult(reported)
 
     companion object {
         @JvmStatic
-        var reported = D4.a_2(0, 1)
+        var reported = AppUpdateInfo(0, 1)
     }
 }
 

@@ -13,6 +13,7 @@ import app.update.UpdatePromptConfig
 import com.example.wifi6.R
 import com.example.wifi6.ui.settings.SettingsActivity
 import com.example.wifi6.ui.wifi_list.WifiListActivity
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import dialogs.CallbackDialogFragment
 import dialogs.FullScreenIntentDialog
@@ -51,7 +52,7 @@ class HomeActivityTest {
     fun close() {
         controllers.forEach { it.pause().stop().destroy() }
         controllers.clear()
-        AppUpdateManager.reported = D4.a_2(0, 1)
+        AppUpdateManager.reported = AppUpdateInfo(0, 1)
         UpdatePromptConfig.instance = null
         PrefsHolder.prefs = null
     }
@@ -212,7 +213,7 @@ class HomeActivityTest {
     fun newerVersionPromptsCountedUpToTheCapOrAlwaysWhenForced() {
         val home = launch()
         val config = ComponentHub.getInAppUpdateConfig(home)
-        AppUpdateManager.reported = D4.a_2(7, 2)
+        AppUpdateManager.reported = AppUpdateInfo(7, 2)
         val results = mutableListOf<Boolean>()
         config.prefKey = "optional_update"
         config.maxTimesShow = 1
@@ -223,7 +224,7 @@ class HomeActivityTest {
         config.checkUpdate(home) { results.add(it) }
         assertEquals(listOf(true, false, true), results)
         // Without an update nothing is prompted.
-        AppUpdateManager.reported = D4.a_2(0, 1)
+        AppUpdateManager.reported = AppUpdateInfo(0, 1)
         config.checkUpdate(home) { results.add(it) }
         assertEquals(false, results.last())
     }

@@ -85,8 +85,5 @@ class ReminderScheduler(val repository: AppPreferences) {
         } else {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, scheduledTime, pendingIntent)
         }
-
-        val updatedCalendar = Calendar.getInstance()
-        updatedCalendar.timeInMillis = scheduledTime
     }
 }

@@ -6,5 +6,5 @@ import kotlin.reflect.KClass
  * Function object, so the mapping can be passed wherever a lambda is expected.
  */
 object KClassNameMapper : (KClass<*>) -> Any? {
-  override fun invoke(p1: KClass<*>): Any? = p1.java.name
+  override fun invoke(kClass: KClass<*>): Any? = kClass.java.name
 }

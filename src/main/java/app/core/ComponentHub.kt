@@ -177,9 +177,7 @@ class ComponentHub(var type: Int = 5) : Function<Any?, Any?>, PoolFactory, Trans
 
     fun getWifiDatabase(context: Context): WifiDatabase {
         // Singleton pattern implementation
-        return WifiDatabase.instance?.let { database ->
-            database
-        } ?: synchronized(WifiDatabase) {
+        return WifiDatabase.instance ?: synchronized(WifiDatabase) {
 
             // applicationContext keeps the database from holding a reference to a short-lived
             // Activity context. Another thread may have built it while this one waited.

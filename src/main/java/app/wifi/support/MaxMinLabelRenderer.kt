@@ -14,10 +14,10 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 class MaxMinLabelRenderer(
     val chart: LineChart,
     val context: PingTestChartActivity,
-    viewPortHandler: ChartAnimator,
-    transformer: ViewPortHandler
+    animator: ChartAnimator,
+    viewPortHandler: ViewPortHandler
 ) :
-    LineChartRenderer(chart, viewPortHandler, transformer) {
+    LineChartRenderer(chart, animator, viewPortHandler) {
 
     // Draws the localized captions below every point of the sets labelled "Max" and "Min"
     override fun drawExtras(canvas: Canvas) {
